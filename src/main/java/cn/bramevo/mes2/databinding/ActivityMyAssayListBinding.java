@@ -1,0 +1,89 @@
+package cn.bramevo.mes2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import cn.bramevo.mes2.R;
+import cn.bramevo.mes2.widget.MultipleStatusView;
+
+import com.xuexiang.xui.widget.button.ButtonView;
+import com.xuexiang.xui.widget.tabbar.EasyIndicator;
+
+public final class ActivityMyAssayListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EasyIndicator easyIndicator;
+
+  @NonNull
+  public final MultipleStatusView statusView;
+
+  @NonNull
+  public final ButtonView tvScan;
+
+  private ActivityMyAssayListBinding(@NonNull LinearLayout rootView,
+      @NonNull EasyIndicator easyIndicator, @NonNull MultipleStatusView statusView,
+      @NonNull ButtonView tvScan) {
+    this.rootView = rootView;
+    this.easyIndicator = easyIndicator;
+    this.statusView = statusView;
+    this.tvScan = tvScan;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMyAssayListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMyAssayListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_my_assay_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMyAssayListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.easy_indicator;
+      EasyIndicator easyIndicator = rootView.findViewById(id);
+      if (easyIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.status_view;
+      MultipleStatusView statusView = rootView.findViewById(id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_scan;
+      ButtonView tvScan = rootView.findViewById(id);
+      if (tvScan == null) {
+        break missingId;
+      }
+
+      return new ActivityMyAssayListBinding((LinearLayout) rootView, easyIndicator, statusView,
+          tvScan);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package cn.bramevo.mes2.net.http;
+
+public interface MetrailApi {
+}

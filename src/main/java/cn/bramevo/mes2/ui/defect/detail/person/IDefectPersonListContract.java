@@ -1,0 +1,14 @@
+package cn.bramevo.mes2.ui.defect.detail.person;
+
+import cn.bramevo.mes2.base.IRefreshListView;
+import cn.bramevo.mes2.base.RefreshListPresenter;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public interface IDefectPersonListContract  {
+    interface IView extends IRefreshListView<MultiItemEntity> {
+    }
+    abstract class Presenter extends RefreshListPresenter<IView>{
+        abstract void search(String keyWords);
+    }
+}

@@ -1,0 +1,32 @@
+package cn.bramevo.mes2.ui.produce;
+
+import android.os.Parcel;
+
+import cn.bramevo.mes2.bean.MaterialBean;
+
+/**
+ * 生产
+ */
+public class ProduceEntry extends MaterialBean {
+
+    private int rowId;
+
+    public ProduceEntry() {
+
+    }
+
+    public void setRowId(int rowNo) {
+        this.rowId = rowNo;
+    }
+
+    protected ProduceEntry(Parcel in) {
+        super(in);
+        rowId = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(rowId);
+    }
+}
