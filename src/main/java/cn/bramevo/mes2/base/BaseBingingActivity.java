@@ -22,7 +22,7 @@ import cn.aj.library.AppManager;
 import cn.aj.library.base.BActivity;
 import cn.aj.library.bean.BaseData;
 import cn.aj.library.http.ApiException;
-import cn.aj.library.utils.DateFormatManager;
+import cn.bramevo.mes2.util.DateFormatManager;
 import cn.aj.library.utils.NetUtil;
 import cn.aj.library.utils.SoftInputUtils;
 import cn.aj.library.utils.SoftKeyBoardListener;

@@ -193,7 +193,7 @@ public class MainPresenter extends IMainContract.Presenter {
     private Flowable<ListDataBean<AlarmPointBean>> getAlarmDeviceList(HashMap<String, Object> params) {
         HashMap<String, Object> params3 = new HashMap<>(params);
         params3.put("filter", "{\"notifierCodeLike\":\"" + AppData.mInstance().getCurrentUser().getName() + "\"}");
-        return HttpHelper.getInstance().getPointApi().getAlarmDeviceList(params);
+        return HttpHelper.getInstance().getPointApi().getAlarmDeviceList(params3);
     }
 
     private Flowable<ListDataBean<PatrolTaskDetailBean>> getPatrolList(HashMap<String, Object> params) {

@@ -198,7 +198,7 @@ public class FormListPresenter extends IFormListContract.Presenter {
     @Override
     void deleteForm(FormListItemBean bean) {
         showLoading();
-        JsonBody jsonBody = new Bean2JsonBody(bean);
+        Bean2JsonBody jsonBody = new Bean2JsonBody(bean);
         HttpHelper.getInstance()
                 .getRetrofitApi()
                 .deleteForm(jsonBody)

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cn.aj.library.utils.DateFormatManager;
+import cn.bramevo.mes2.util.DateFormatManager;
 import cn.aj.library.utils.SoftInputUtils;
 import cn.aj.library.utils.StringUtils;
 import cn.aj.library.widget.SelectedListener;

@@ -1,0 +1,25 @@
+package cn.aj.library.http.converter;
+
+/**
+ * 接口返回失败（success为false）时的异常，errCode为返回的status
+ */
+public class ResultException extends RuntimeException {
+
+    private final int errCode;
+
+    private final String msg;
+
+    public ResultException(int errCode, String msg) {
+        super(msg);
+        this.errCode = errCode;
+        this.msg = msg;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,49 @@
+package cn.bramevo.mes2.net.retrofit;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import cn.bramevo.mes2.AppData;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 公共请求头拦截器：登录令牌 Access-Token 与当前工厂 Factory-Code
+ * （接口自己已带同名请求头时不覆盖）
+ */
+public class HttpCommonInterceptor implements Interceptor {
+
+    public static final String ACCESS_TOKEN = "Access-Token";
+    public static final String FACTORY_CODE = "Factory-Code";
+
+    private HttpCommonInterceptor() {
+    }
+
+    @NonNull
+    @Override
+    public Response intercept(@NonNull Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        AppData appData = AppData.mInstance();
+        addHeader(request, builder, ACCESS_TOKEN, appData.getToken());
+        addHeader(request, builder, FACTORY_CODE, appData.getFactor());
+        return chain.proceed(builder.build());
+    }
+
+    private static void addHeader(Request request, Request.Builder builder, String name, String value) {
+        if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(request.header(name))) {
+            builder.header(name, value);
+        }
+    }
+
+    public static class Builder {
+
+        public HttpCommonInterceptor build() {
+            return new HttpCommonInterceptor();
+        }
+    }
+}

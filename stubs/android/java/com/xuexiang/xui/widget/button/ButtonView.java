@@ -1,0 +1,27 @@
+// Stand-in for XUI (com.xuexiang.xui), written from the app's calls.
+package com.xuexiang.xui.widget.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * 文字按钮：可点击、居中显示的 TextView
+ */
+public class ButtonView extends AppCompatTextView {
+
+    public ButtonView(Context context) {
+        this(context, null);
+    }
+
+    public ButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "gravity") == null) {
+            setGravity(Gravity.CENTER);
+        }
+        setClickable(true);
+        setFocusable(true);
+    }
+}

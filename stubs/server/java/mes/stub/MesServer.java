@@ -1,0 +1,483 @@
+// Stand-in for the MES backend (which cannot be had here): serves the endpoints the app calls from stubs/server/seed.json.
+package mes.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 测试用的 MES 后台替身: 在 127.0.0.1 上监听接口端口(80)、传感器端口(8083)和 H5 页面端口(9090).
+ * 数据从 stubs/server/seed.json 读入(可用 -Dmes.stub.seed=路径 指定), 之后只在内存中修改.
+ * 每个应答都按请求参数、Access-Token / Factory-Code 请求头和已存数据计算得出.
+ */
+public class MesServer {
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final List<HttpServer> servers = new ArrayList<>();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final JsonObject db;
+    private final int[] ports;
+
+    public static MesServer start() throws IOException {
+        return new MesServer(80, 8083, 9090);
+    }
+
+    /** 绑定 127.0.0.1 的三个端口并开始服务 */
+    public MesServer(int apiPort, int sensorPort, int h5Port) throws IOException {
+        db = loadSeed();
+        ports = new int[]{apiPort, sensorPort, h5Port};
+        try {
+            for (int i = 0; i < ports.length; i++) {
+                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", ports[i]), 0);
+                server.createContext("/", i == 2 ? this::handleH5 : this::handleApi);
+                server.setExecutor(executor);
+                server.start();
+                servers.add(server);
+            }
+        } catch (IOException e) {
+            stop();
+            throw e;
+        }
+    }
+
+    public void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        servers.clear();
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int api = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+        int sensor = args.length > 1 ? Integer.parseInt(args[1]) : 8083;
+        int h5 = args.length > 2 ? Integer.parseInt(args[2]) : 9090;
+        new MesServer(api, sensor, h5);
+        System.out.println("MES stub listening on 127.0.0.1: api=" + api + " sensor=" + sensor + " h5=" + h5);
+    }
+
+    // ---------------------------------------------------------------- seed
+
+    private static JsonObject loadSeed() throws IOException {
+        Path path = Paths.get(System.getProperty("mes.stub.seed", "stubs/server/seed.json"));
+        try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
+            return resolveDates(JsonParser.parseReader(reader)).getAsJsonObject();
+        }
+    }
+
+    /** "$daysAgo:N" → 今天 08:00:00 减 N 天; "$dateAgo:N" → 同一天 yyyy-MM-dd */
+    private static JsonElement resolveDates(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                out.add(en.getKey(), resolveDates(en.getValue()));
+            }
+            return out;
+        }
+        if (e.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement item : e.getAsJsonArray()) {
+                out.add(resolveDates(item));
+            }
+            return out;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString();
+            if (s.startsWith("$daysAgo:") || s.startsWith("$dateAgo:")) {
+                LocalDateTime t = LocalDate.now().atTime(8, 0).minusDays(Long.parseLong(s.substring(9)));
+                return new JsonPrimitive(s.startsWith("$daysAgo:") ? t.format(DATE_TIME) : t.format(DATE));
+            }
+        }
+        return e;
+    }
+
+    // ---------------------------------------------------------------- http
+
+    private static class Req {
+        String method;
+        String path;
+        Map<String, String> query = new HashMap<>();
+        Map<String, String> form = new HashMap<>();
+        HttpExchange ex;
+
+        String q(String key) {
+            String v = query.get(key);
+            return v == null ? "" : v;
+        }
+
+        /** 同名请求头出现多次时取最后一个(显式 @Header 覆盖拦截器的值) */
+        String header(String name) {
+            List<String> values = ex.getRequestHeaders().get(name);
+            return values == null || values.isEmpty() ? "" : values.get(values.size() - 1);
+        }
+    }
+
+    private static Map<String, String> parseParams(String s) {
+        Map<String, String> map = new HashMap<>();
+        if (s == null || s.isEmpty()) return map;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int code, String contentType, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private void handleApi(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.ex = ex;
+        r.method = ex.getRequestMethod();
+        r.path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        if (r.path.length() > 1 && r.path.endsWith("/")) r.path = r.path.substring(0, r.path.length() - 1);
+        r.query = parseParams(ex.getRequestURI().getRawQuery());
+        String body = readBody(ex.getRequestBody());
+        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            r.form = parseParams(body);
+        }
+        int[] code = {200};
+        JsonObject answer;
+        try {
+            synchronized (this) {
+                answer = route(r, code);
+            }
+        } catch (RuntimeException e) {
+            code[0] = 500;
+            answer = fail(500, "服务器内部错误: " + e.getMessage());
+        }
+        send(ex, code[0], "application/json;charset=UTF-8", gson.toJson(answer));
+    }
+
+    private JsonObject route(Req r, int[] code) {
+        String key = r.method + " " + r.path;
+        switch (key) {
+            case "POST /api/user/login":
+                return login(r);
+            case "GET /api/appVersion/selectCreateMax":
+                return ok(latestVersion());
+            case "GET /api/periodicWorkExecute/list":
+                return page(query("periodicWorkExecute", r), r, true);
+            case "GET /api/EquipmentSafetyStock/queryEquipmentSafetyStockAlarm":
+                return ok(page(query("stockAlarm", r), r, true));
+            case "GET /api/EquipmentPoint/getOverAlarm":
+                // 应用按 data.size() 计数, 所以这里不分页, 返回全部匹配项
+                return page(query("alarmPoint", r), r, false);
+            case "GET /api/patrolRouteDeal/list":
+                return page(patrolTasks(r), r, true);
+            default:
+                break;
+        }
+        JsonObject user = userByToken(r.header("Access-Token"));
+        switch (key) {
+            case "GET /api/user/getCurrentUser":
+            case "GET /api/menu/findUserMenus":
+            case "GET /api/formInstance/list":
+                if (user == null) {
+                    code[0] = 401;
+                    return fail(401, "token失效，请重新登录");
+                }
+                if (key.endsWith("getCurrentUser")) return ok(profile(user));
+                if (key.endsWith("findUserMenus")) return ok(menus(user));
+                return page(forms(user, r), r, true);
+            default:
+                code[0] = 404;
+                return fail(404, "接口不存在: " + r.method + " " + r.path);
+        }
+    }
+
+    // ---------------------------------------------------------------- envelope
+
+    private static JsonObject envelope(boolean success, int status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("status", status);
+        o.addProperty("code", status);
+        o.addProperty("message", message);
+        o.addProperty("msg", message);
+        return o;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject o = envelope(true, 200, "操作成功");
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject fail(int status, String message) {
+        return envelope(false, status, message);
+    }
+
+    /** 列表信封: data 为当前页, 附带总数/总页数(多个别名) */
+    private static JsonObject page(List<JsonObject> all, Req r, boolean paged) {
+        int total = all.size();
+        int pageNum = firstInt(r, 1, "page", "currentPage", "pageNum");
+        int size = paged ? firstInt(r, 0, "limit", "pageSize") : 0;
+        if (size <= 0) {
+            size = Math.max(total, 1);
+            pageNum = 1;
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (pageNum - 1) * size; i >= 0 && i < total && i < pageNum * size; i++) {
+            data.add(all.get(i));
+        }
+        int totalPage = (total + size - 1) / size;
+        JsonObject o = ok(data);
+        for (String k : new String[]{"total", "count", "totalCount"}) o.addProperty(k, total);
+        for (String k : new String[]{"totalPage", "pages", "totalPages"}) o.addProperty(k, totalPage);
+        o.addProperty("currentPage", pageNum);
+        o.addProperty("pageSize", size);
+        return o;
+    }
+
+    private static int firstInt(Req r, int def, String... keys) {
+        for (String k : keys) {
+            try {
+                if (!r.q(k).isEmpty()) return Integer.parseInt(r.q(k).trim());
+            } catch (NumberFormatException ignored) {
+                // 非数字按未传处理
+            }
+        }
+        return def;
+    }
+
+    // ---------------------------------------------------------------- users, menus, version
+
+    private JsonObject userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            if (token.equals(text(e.getAsJsonObject().get("token")))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject login(Req r) {
+        String username = r.form.getOrDefault("username", "");
+        String password = r.form.getOrDefault("password", "");
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!username.isEmpty() && username.equals(text(u.get("username"))) && password.equals(text(u.get("password")))) {
+                u.addProperty("lastLoginTime", LocalDateTime.now().format(DATE_TIME));
+                JsonObject data = new JsonObject();
+                data.add("token", u.get("token"));
+                data.add("userId", u.get("id"));
+                data.add("username", u.get("username"));
+                data.add("name", u.get("name"));
+                return ok(data);
+            }
+        }
+        return fail(500, "用户名或密码错误");
+    }
+
+    private JsonObject profile(JsonObject user) {
+        JsonObject p = user.deepCopy();
+        p.remove("password");
+        p.remove("token");
+        p.remove("menus");
+        p.remove("factories");
+        JsonArray factoryList = new JsonArray();
+        for (JsonElement code : user.getAsJsonArray("factories")) {
+            for (JsonElement f : db.getAsJsonArray("factories")) {
+                if (code.getAsString().equals(text(f.getAsJsonObject().get("code")))) factoryList.add(f);
+            }
+        }
+        p.add("factoryList", factoryList);
+        if (!p.has("departments")) p.add("departments", new JsonArray());
+        return p;
+    }
+
+    private JsonArray menus(JsonObject user) {
+        JsonElement allowed = user.get("menus");
+        JsonArray out = new JsonArray();
+        for (JsonElement m : db.getAsJsonArray("menus")) {
+            if ("all".equals(text(allowed)) || (allowed.isJsonArray() && allowed.getAsJsonArray().contains(m.getAsJsonObject().get("id")))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    private JsonElement latestVersion() {
+        JsonObject latest = null;
+        for (JsonElement e : db.getAsJsonArray("appVersions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (latest == null || text(v.get("createdAt")).compareTo(text(latest.get("createdAt"))) > 0) latest = v;
+        }
+        return latest;
+    }
+
+    // ---------------------------------------------------------------- list queries
+
+    /** 按 Factory-Code 请求头、dateType、filter(JSON) 过滤某张表, 再按 sort 排序 */
+    private List<JsonObject> query(String table, Req r) {
+        JsonObject filter = new JsonObject();
+        if (!r.q("filter").trim().isEmpty()) filter = JsonParser.parseString(r.q("filter")).getAsJsonObject();
+        String factory = r.header("Factory-Code");
+        String since = since(r.q("dateType"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonObject("records").getAsJsonArray(table)) {
+            JsonObject o = e.getAsJsonObject();
+            String createdAt = text(o.get("createdAt"));
+            if (!factory.isEmpty() && o.has("factory") && !factory.equals(text(o.get("factory")))) continue;
+            if (since != null && !createdAt.isEmpty() && createdAt.compareTo(since) < 0) continue;
+            if (matches(o, filter)) out.add(o);
+        }
+        String[] sort = r.q("sort").trim().isEmpty() ? new String[]{"createdAt", "desc"} : r.q("sort").trim().split("\\s+");
+        Comparator<JsonObject> cmp = Comparator.comparing(o -> text(o.get(sort[0])));
+        out.sort(sort.length > 1 && "desc".equalsIgnoreCase(sort[1]) ? cmp.reversed() : cmp);
+        return out;
+    }
+
+    /** dateType: today 今天, week 近7天, month 近30天(均含今天); 其它值不按日期过滤 */
+    private static String since(String dateType) {
+        int days;
+        switch (dateType) {
+            case "today": days = 0; break;
+            case "week": days = 6; break;
+            case "month": days = 29; break;
+            default: return null;
+        }
+        return LocalDate.now().minusDays(days).atStartOfDay().format(DATE_TIME);
+    }
+
+    /** xxxLike: 字段 xxx 包含该值(数组按逗号连接); startTime/endTime: createdAt 区间; 其它键: 相等 */
+    private static boolean matches(JsonObject o, JsonObject filter) {
+        for (Map.Entry<String, JsonElement> en : filter.entrySet()) {
+            String want = text(en.getValue());
+            String key = en.getKey();
+            if (want.isEmpty()) continue;
+            if (key.endsWith("Like")) {
+                if (!text(o.get(key.substring(0, key.length() - 4))).contains(want)) return false;
+            } else if (key.equals("startTime")) {
+                if (text(o.get("createdAt")).compareTo(want) < 0) return false;
+            } else if (key.equals("endTime")) {
+                if (text(o.get("createdAt")).compareTo(want) > 0) return false;
+            } else if (!text(o.get(key)).equals(want)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String text(JsonElement e) {
+        if (e == null || e.isJsonNull()) return "";
+        if (e.isJsonPrimitive()) return e.getAsString();
+        if (e.isJsonArray()) {
+            StringBuilder sb = new StringBuilder();
+            for (JsonElement item : e.getAsJsonArray()) {
+                if (sb.length() > 0) sb.append(',');
+                sb.append(text(item));
+            }
+            return sb.toString();
+        }
+        return e.toString();
+    }
+
+    /**
+     * 流程单: stateType 1(我的审批/待办, 不传时同 1) = todoUsers 含当前用户,
+     * 2(我的已办) = doneUsers 含当前用户, 3(我发起的) = creator.username 为当前用户
+     */
+    private List<JsonObject> forms(JsonObject user, Req r) {
+        String username = text(user.get("username"));
+        String stateType = r.q("stateType").isEmpty() ? "1" : r.q("stateType");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : query("formInstance", r)) {
+            boolean mine;
+            if ("3".equals(stateType)) {
+                mine = o.has("creator") && username.equals(text(o.getAsJsonObject("creator").get("username")));
+            } else {
+                String list = "2".equals(stateType) ? "doneUsers" : "todoUsers";
+                mine = o.has(list) && o.getAsJsonArray(list).contains(new JsonPrimitive(username));
+            }
+            if (mine) out.add(o);
+        }
+        return out;
+    }
+
+    /** 巡检任务: statue=true 只要未完成的(status != "0"); lineOrCode 按路线名或任务编号搜索 */
+    private List<JsonObject> patrolTasks(Req r) {
+        boolean pendingOnly = "true".equals(r.q("statue"));
+        String search = r.q("lineOrCode");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : query("patrolTask", r)) {
+            if (pendingOnly && "0".equals(text(o.get("status")))) continue;
+            if (!search.isEmpty() && !text(o.get("patrolLine")).contains(search)
+                    && !text(o.get("taskCode")).contains(search)) continue;
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- H5 pages (9090)
+
+    private void handleH5(HttpExchange ex) throws IOException {
+        readBody(ex.getRequestBody());
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+        String path = ex.getRequestURI().getPath();
+        String title;
+        if (host.startsWith("privacy-policy.") || path.startsWith("/privacy")) {
+            title = "隐私政策";
+        } else if (host.startsWith("portal.")) {
+            title = "用户协议与隐私政策";
+        } else if (host.startsWith("agreement.") || path.startsWith("/agreement")) {
+            title = "服务协议";
+        } else {
+            title = null;
+        }
+        if (title == null || !(path.equals("/") || path.startsWith("/privacy") || path.startsWith("/agreement"))) {
+            send(ex, 404, "text/html;charset=UTF-8", "<html><body><h1>404</h1><p>页面不存在: " + path + "</p></body></html>");
+            return;
+        }
+        send(ex, 200, "text/html;charset=UTF-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><p>欢迎使用 MES 移动端。本页面说明"
+                + title + "的主要内容: 我们仅为提供生产管理服务而收集账号、设备和工单信息, 不会向第三方出售您的个人信息。</p>"
+                + "<p>路径: " + path + "</p></body></html>");
+    }
+}
