@@ -49,11 +49,25 @@ public class MainActivityTest extends AppTestBase {
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("流程审批"));
         assertTrue(shown.toString(), shown.contains("我的审批"));
+        assertFalse("a menu whose component is a path is not a tile", shown.contains("质检台账"));
 
         // choosing the other factory rebuilds the menus and recounts for it
         ((com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner) main.findViewById(R.id.factory_select_btn)).setSelectedIndex(1);
         waitUntil("count of F02", () -> "2".equals(badge(main)));
         assertEquals("F02", SPUtils.getString("Factory-Code"));
+    }
+
+    @Test
+    public void menusFollowTheUsersGrants() throws Exception {
+        MainActivity main = openMainFrame("token-lisi-0002");
+        waitUntil("menus", () -> texts(main.getWindow().getDecorView()).contains("缺陷查询"));
+        List<String> shown = texts(main.getWindow().getDecorView());
+        for (String granted : new String[]{"流程审批", "我的审批", "生产管理", "缺陷发起", "巡检任务", "设备分析"}) {
+            assertTrue(granted + " in " + shown, shown.contains(granted));
+        }
+        for (String other : new String[]{"我发起的", "物料领用", "质检管理", "我的质检", "生产分析"}) {
+            assertFalse(other + " in " + shown, shown.contains(other));
+        }
     }
 
     @Test
