@@ -20,7 +20,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -35,7 +34,7 @@ import java.util.concurrent.Executors;
 
 /**
  * 测试用的 MES 后台替身: 在 127.0.0.1 上监听接口端口(80)、传感器端口(8083)和 H5 页面端口(9090).
- * 数据从 stubs/server/seed.json 读入(可用 -Dmes.stub.seed=路径 指定), 之后只在内存中修改.
+ * 数据从 stubs/server/seed.json 读入, 之后只在内存中修改.
  * 每个应答都按请求参数、Access-Token / Factory-Code 请求头和已存数据计算得出.
  */
 public class MesServer {
@@ -89,8 +88,7 @@ public class MesServer {
     // ---------------------------------------------------------------- seed
 
     private static JsonObject loadSeed() throws IOException {
-        Path path = Paths.get(System.getProperty("mes.stub.seed", "stubs/server/seed.json"));
-        try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
             return resolveDates(JsonParser.parseReader(reader)).getAsJsonObject();
         }
     }
@@ -135,10 +133,9 @@ public class MesServer {
             return v == null ? "" : v;
         }
 
-        /** 同名请求头出现多次时取最后一个(显式 @Header 覆盖拦截器的值) */
         String header(String name) {
-            List<String> values = ex.getRequestHeaders().get(name);
-            return values == null || values.isEmpty() ? "" : values.get(values.size() - 1);
+            String value = ex.getRequestHeaders().getFirst(name);
+            return value == null ? "" : value;
         }
     }
 
@@ -239,9 +236,7 @@ public class MesServer {
         JsonObject o = new JsonObject();
         o.addProperty("success", success);
         o.addProperty("status", status);
-        o.addProperty("code", status);
         o.addProperty("message", message);
-        o.addProperty("msg", message);
         return o;
     }
 
@@ -255,11 +250,11 @@ public class MesServer {
         return envelope(false, status, message);
     }
 
-    /** 列表信封: data 为当前页, 附带总数/总页数(多个别名) */
+    /** 列表信封: data 为当前页, 附带总数 totalCount 与总页数 totalPage */
     private static JsonObject page(List<JsonObject> all, Req r, boolean paged) {
         int total = all.size();
-        int pageNum = firstInt(r, 1, "page", "currentPage", "pageNum");
-        int size = paged ? firstInt(r, 0, "limit", "pageSize") : 0;
+        int pageNum = intParam(r, "page", 1);
+        int size = paged ? intParam(r, "limit", 0) : 0;
         if (size <= 0) {
             size = Math.max(total, 1);
             pageNum = 1;
@@ -270,22 +265,13 @@ public class MesServer {
         }
         int totalPage = (total + size - 1) / size;
         JsonObject o = ok(data);
-        for (String k : new String[]{"total", "count", "totalCount"}) o.addProperty(k, total);
-        for (String k : new String[]{"totalPage", "pages", "totalPages"}) o.addProperty(k, totalPage);
-        o.addProperty("currentPage", pageNum);
-        o.addProperty("pageSize", size);
+        o.addProperty("totalCount", total);
+        o.addProperty("totalPage", totalPage);
         return o;
     }
 
-    private static int firstInt(Req r, int def, String... keys) {
-        for (String k : keys) {
-            try {
-                if (!r.q(k).isEmpty()) return Integer.parseInt(r.q(k).trim());
-            } catch (NumberFormatException ignored) {
-                // 非数字按未传处理
-            }
-        }
-        return def;
+    private static int intParam(Req r, String key, int def) {
+        return r.q(key).isEmpty() ? def : Integer.parseInt(r.q(key).trim());
     }
 
     // ---------------------------------------------------------------- users, menus, version
@@ -355,7 +341,7 @@ public class MesServer {
 
     // ---------------------------------------------------------------- list queries
 
-    /** 按 Factory-Code 请求头、dateType、filter(JSON) 过滤某张表, 再按 sort 排序 */
+    /** 按 Factory-Code 请求头、dateType、filter(JSON) 过滤某张表, 按创建时间倒序 */
     private List<JsonObject> query(String table, Req r) {
         JsonObject filter = new JsonObject();
         if (!r.q("filter").trim().isEmpty()) filter = JsonParser.parseString(r.q("filter")).getAsJsonObject();
@@ -369,9 +355,7 @@ public class MesServer {
             if (since != null && !createdAt.isEmpty() && createdAt.compareTo(since) < 0) continue;
             if (matches(o, filter)) out.add(o);
         }
-        String[] sort = r.q("sort").trim().isEmpty() ? new String[]{"createdAt", "desc"} : r.q("sort").trim().split("\\s+");
-        Comparator<JsonObject> cmp = Comparator.comparing(o -> text(o.get(sort[0])));
-        out.sort(sort.length > 1 && "desc".equalsIgnoreCase(sort[1]) ? cmp.reversed() : cmp);
+        out.sort(Comparator.comparing((JsonObject o) -> text(o.get("createdAt"))).reversed());
         return out;
     }
 
@@ -387,7 +371,7 @@ public class MesServer {
         return LocalDate.now().minusDays(days).atStartOfDay().format(DATE_TIME);
     }
 
-    /** xxxLike: 字段 xxx 包含该值(数组按逗号连接); startTime/endTime: createdAt 区间; 其它键: 相等 */
+    /** xxxLike: 字段 xxx 包含该值(数组按逗号连接); 其它键: 相等 */
     private static boolean matches(JsonObject o, JsonObject filter) {
         for (Map.Entry<String, JsonElement> en : filter.entrySet()) {
             String want = text(en.getValue());
@@ -395,10 +379,6 @@ public class MesServer {
             if (want.isEmpty()) continue;
             if (key.endsWith("Like")) {
                 if (!text(o.get(key.substring(0, key.length() - 4))).contains(want)) return false;
-            } else if (key.equals("startTime")) {
-                if (text(o.get("createdAt")).compareTo(want) < 0) return false;
-            } else if (key.equals("endTime")) {
-                if (text(o.get("createdAt")).compareTo(want) > 0) return false;
             } else if (!text(o.get(key)).equals(want)) {
                 return false;
             }
@@ -420,37 +400,22 @@ public class MesServer {
         return e.toString();
     }
 
-    /**
-     * 流程单: stateType 1(我的审批/待办, 不传时同 1) = todoUsers 含当前用户,
-     * 2(我的已办) = doneUsers 含当前用户, 3(我发起的) = creator.username 为当前用户
-     */
+    /** 流程单(待办): todoUsers 含当前用户 */
     private List<JsonObject> forms(JsonObject user, Req r) {
-        String username = text(user.get("username"));
-        String stateType = r.q("stateType").isEmpty() ? "1" : r.q("stateType");
+        JsonPrimitive username = new JsonPrimitive(text(user.get("username")));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : query("formInstance", r)) {
-            boolean mine;
-            if ("3".equals(stateType)) {
-                mine = o.has("creator") && username.equals(text(o.getAsJsonObject("creator").get("username")));
-            } else {
-                String list = "2".equals(stateType) ? "doneUsers" : "todoUsers";
-                mine = o.has(list) && o.getAsJsonArray(list).contains(new JsonPrimitive(username));
-            }
-            if (mine) out.add(o);
+            if (o.has("todoUsers") && o.getAsJsonArray("todoUsers").contains(username)) out.add(o);
         }
         return out;
     }
 
-    /** 巡检任务: statue=true 只要未完成的(status != "0"); lineOrCode 按路线名或任务编号搜索 */
+    /** 巡检任务: statue=true 只要未完成的(status != "0") */
     private List<JsonObject> patrolTasks(Req r) {
         boolean pendingOnly = "true".equals(r.q("statue"));
-        String search = r.q("lineOrCode");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : query("patrolTask", r)) {
-            if (pendingOnly && "0".equals(text(o.get("status")))) continue;
-            if (!search.isEmpty() && !text(o.get("patrolLine")).contains(search)
-                    && !text(o.get("taskCode")).contains(search)) continue;
-            out.add(o);
+            if (!(pendingOnly && "0".equals(text(o.get("status"))))) out.add(o);
         }
         return out;
     }
@@ -462,22 +427,22 @@ public class MesServer {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
         String path = ex.getRequestURI().getPath();
         String title;
-        if (host.startsWith("privacy-policy.") || path.startsWith("/privacy")) {
+        if (host.startsWith("privacy-policy.")) {
             title = "隐私政策";
         } else if (host.startsWith("portal.")) {
             title = "用户协议与隐私政策";
-        } else if (host.startsWith("agreement.") || path.startsWith("/agreement")) {
+        } else if (host.startsWith("agreement.")) {
             title = "服务协议";
         } else {
             title = null;
         }
-        if (title == null || !(path.equals("/") || path.startsWith("/privacy") || path.startsWith("/agreement"))) {
+        if (title == null || !path.equals("/")) {
             send(ex, 404, "text/html;charset=UTF-8", "<html><body><h1>404</h1><p>页面不存在: " + path + "</p></body></html>");
             return;
         }
         send(ex, 200, "text/html;charset=UTF-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body><h1>" + title + "</h1><p>欢迎使用 MES 移动端。本页面说明"
                 + title + "的主要内容: 我们仅为提供生产管理服务而收集账号、设备和工单信息, 不会向第三方出售您的个人信息。</p>"
-                + "<p>路径: " + path + "</p></body></html>");
+                + "</body></html>");
     }
 }

@@ -12,33 +12,20 @@ import java.util.List;
  */
 public class AppManager {
 
-    private static volatile AppManager sInstance;
+    private static final AppManager sInstance = new AppManager();
 
     private final List<Activity> mActivities = new ArrayList<>();
 
     private boolean mLauncher;
 
-    private boolean mInit;
-
     private AppManager() {
     }
 
     public static AppManager getInstance() {
-        if (sInstance == null) {
-            synchronized (AppManager.class) {
-                if (sInstance == null) {
-                    sInstance = new AppManager();
-                }
-            }
-        }
         return sInstance;
     }
 
     public void init(Application application) {
-        if (mInit || application == null) {
-            return;
-        }
-        mInit = true;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -94,12 +81,9 @@ public class AppManager {
         List<Activity> list;
         synchronized (mActivities) {
             list = new ArrayList<>(mActivities);
-            mActivities.clear();
         }
         for (Activity activity : list) {
-            if (activity != null && !activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
     }
 }

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.aj.library.utils.SPUtils;
 import cn.bramevo.mes2.ui.LoginActivity;
 import cn.bramevo.mes2.ui.MainActivity;
+
+import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
 
 import java.util.List;
 
@@ -30,11 +33,11 @@ public class MainActivityTest extends AppTestBase {
 
     private static String badge(MainActivity main) {
         View badge = main.findViewById(R.id.badgeView);
-        return badge.getVisibility() == View.VISIBLE ? ((android.widget.TextView) badge).getText().toString() : "";
+        return badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
     }
 
     private static String factory(MainActivity main) {
-        return ((android.widget.TextView) main.findViewById(R.id.factory_select_btn)).getText().toString();
+        return ((TextView) main.findViewById(R.id.factory_select_btn)).getText().toString();
     }
 
     @Test
@@ -52,7 +55,7 @@ public class MainActivityTest extends AppTestBase {
         assertFalse("a menu whose component is a path is not a tile", shown.contains("质检台账"));
 
         // choosing the other factory rebuilds the menus and recounts for it
-        ((com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner) main.findViewById(R.id.factory_select_btn)).setSelectedIndex(1);
+        ((MaterialSpinner) main.findViewById(R.id.factory_select_btn)).setSelectedIndex(1);
         waitUntil("count of F02", () -> "2".equals(badge(main)));
         assertEquals("F02", SPUtils.getString("Factory-Code"));
     }
@@ -81,7 +84,7 @@ public class MainActivityTest extends AppTestBase {
     public void mineTabShowsTheUserAndLogoutReturnsToLogin() throws Exception {
         MainActivity main = openMainFrame("token-zhangsan-0001");
         waitUntil("user loaded", () -> "一号工厂".equals(factory(main)));
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
         waitUntil("mine tab", () -> texts(main.getWindow().getDecorView()).contains("13800000001"));
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(USER));

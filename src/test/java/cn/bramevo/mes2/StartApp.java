@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -47,7 +48,7 @@ public class StartApp extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((TextView) login.findViewById(R.id.et_phone_number)).setText(USER);
         ((TextView) login.findViewById(R.id.login_password_edt)).setText(PASSWORD);
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         shot(login, "2-login");
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
@@ -58,7 +59,7 @@ public class StartApp extends AppTestBase {
         waitUntil("home menus", () -> texts(main.getWindow().getDecorView()).contains("我的审批"));
         shot(main, "3-home");
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        waitUntil("statistics tab", () -> true);
+        waitUntil("statistics tab", () -> texts(main.getWindow().getDecorView()).contains("设备分析"));
         shot(main, "4-statistics");
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         waitUntil("mine tab", () -> texts(main.getWindow().getDecorView()).contains(USER));

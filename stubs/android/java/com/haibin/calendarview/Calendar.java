@@ -22,15 +22,6 @@ public class Calendar implements Serializable {
      */
     private boolean currentMonth = true;
 
-    public Calendar() {
-    }
-
-    Calendar(int year, int month, int day) {
-        this.year = year;
-        this.month = month;
-        this.day = day;
-    }
-
     public int getYear() {
         return year;
     }
@@ -65,9 +56,6 @@ public class Calendar implements Serializable {
      * 复制 java.util.Calendar 的年月日
      */
     public void setCalender(java.util.Calendar calendar) {
-        if (calendar == null) {
-            return;
-        }
         year = calendar.get(java.util.Calendar.YEAR);
         month = calendar.get(java.util.Calendar.MONTH) + 1;
         day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
@@ -77,9 +65,6 @@ public class Calendar implements Serializable {
      * 复制另一个日期的年月日
      */
     public void setCalender(Calendar calendar) {
-        if (calendar == null) {
-            return;
-        }
         year = calendar.year;
         month = calendar.month;
         day = calendar.day;
@@ -89,9 +74,6 @@ public class Calendar implements Serializable {
      * 农历文字：初一显示月份（如“正月”“闰四月”），其余显示日（如“初二”“十五”“廿三”）
      */
     public String getLunar() {
-        if (year <= 0 || month <= 0 || day <= 0) {
-            return "";
-        }
         java.util.Calendar solar = java.util.Calendar.getInstance();
         solar.clear();
         solar.set(year, month - 1, day, 12, 0, 0);
@@ -116,10 +98,5 @@ public class Calendar implements Serializable {
 
     int toKey() {
         return year * 10000 + month * 100 + day;
-    }
-
-    @Override
-    public String toString() {
-        return String.format(java.util.Locale.US, "%d-%02d-%02d", year, month, day);
     }
 }

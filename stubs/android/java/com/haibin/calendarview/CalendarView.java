@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * 月历控件：顶部星期栏 + 月视图；支持单选和范围选择，可前后翻月、翻年。
- * 月视图类由布局属性 month_view（类全名，需有 (Context) 构造方法）指定，没有时用内置的简单月视图。
+ * 单选时选中的一天按起点、终点相同的范围处理。
  */
 public class CalendarView extends FrameLayout {
     private static final String[] WEEK_NAMES = {"日", "一", "二", "三", "四", "五", "六"};
@@ -23,7 +23,6 @@ public class CalendarView extends FrameLayout {
     private int mYear;
     private int mMonth;
     private boolean mSingleMode = true;
-    private Calendar mSelected;
     private Calendar mRangeStart;
     private Calendar mRangeEnd;
 
@@ -33,21 +32,12 @@ public class CalendarView extends FrameLayout {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        String monthViewClass = null;
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("month_view".equals(attrs.getAttributeName(i))) {
-                    monthViewClass = attrs.getAttributeValue(i);
-                }
-            }
-        }
-        mMonthView = createMonthView(context, monthViewClass);
+        mMonthView = new SimpleMonthView(context);
         mMonthView.mCalendarView = this;
 
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         LinearLayout weekBar = new LinearLayout(context);
-        weekBar.setOrientation(LinearLayout.HORIZONTAL);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         for (String name : WEEK_NAMES) {
             TextView tv = new TextView(context);
@@ -58,26 +48,14 @@ public class CalendarView extends FrameLayout {
             tv.setPadding(0, pad, 0, pad);
             weekBar.addView(tv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
-        content.addView(weekBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        content.addView(mMonthView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        content.addView(weekBar);
+        content.addView(mMonthView);
+        addView(content);
 
         java.util.Calendar now = java.util.Calendar.getInstance();
         mYear = now.get(java.util.Calendar.YEAR);
         mMonth = now.get(java.util.Calendar.MONTH) + 1;
         mMonthView.setup(mYear, mMonth);
-    }
-
-    private static RangeMonthView createMonthView(Context context, String className) {
-        if (className != null && className.length() > 0) {
-            try {
-                Class<?> clazz = Class.forName(className);
-                return (RangeMonthView) clazz.getConstructor(Context.class).newInstance(context);
-            } catch (Exception e) {
-                throw new IllegalArgumentException("无法创建月视图 " + className, e);
-            }
-        }
-        return new SimpleMonthView(context);
     }
 
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
@@ -88,44 +66,31 @@ public class CalendarView extends FrameLayout {
 
     public void setSelectSingleMode() {
         mSingleMode = true;
-        mMonthView.invalidate();
     }
 
     public void setSelectRangeMode() {
         mSingleMode = false;
-        mMonthView.invalidate();
     }
 
     /**
      * 单选模式下选中某天并跳到该月
      */
     public void setSelected(Calendar calendar) {
-        mSelected = copy(calendar);
-        if (mSelected != null) {
-            showMonth(mSelected.getYear(), mSelected.getMonth());
-        }
-        mMonthView.invalidate();
+        setSelectCalendarRange(calendar, calendar);
     }
 
     /**
      * 范围模式下选中 [start, end] 并跳到起始月
      */
     public void setSelectCalendarRange(Calendar start, Calendar end) {
-        mRangeStart = copy(start);
-        mRangeEnd = copy(end);
-        if (mRangeStart != null && mRangeEnd != null && mRangeEnd.toKey() < mRangeStart.toKey()) {
-            Calendar tmp = mRangeStart;
-            mRangeStart = mRangeEnd;
-            mRangeEnd = tmp;
-        }
-        if (mRangeStart != null) {
-            showMonth(mRangeStart.getYear(), mRangeStart.getMonth());
-        }
+        mRangeStart = start;
+        mRangeEnd = end;
+        showMonth(start.getYear(), start.getMonth());
         mMonthView.invalidate();
     }
 
     public Calendar getSelectedCalendar() {
-        return mSelected;
+        return mRangeStart;
     }
 
     public Calendar getSelectedStartRangeCalendar() {
@@ -136,60 +101,41 @@ public class CalendarView extends FrameLayout {
         return mRangeEnd;
     }
 
-    private static Calendar copy(Calendar calendar) {
-        if (calendar == null || calendar.getYear() <= 0) {
-            return null;
-        }
-        Calendar c = new Calendar();
-        c.setCalender(calendar);
-        return c;
-    }
-
     /**
      * 点击某天：单选模式直接选中；范围模式第一次点为起点，第二次点为终点（早于起点则改为新的起点）
      */
     void onDayClick(Calendar day) {
-        Calendar clicked = copy(day);
         if (mSingleMode) {
-            mSelected = clicked;
+            mRangeStart = day;
+            mRangeEnd = day;
         } else if (mRangeStart == null || mRangeEnd != null) {
-            mRangeStart = clicked;
+            mRangeStart = day;
             mRangeEnd = null;
-        } else if (clicked.toKey() < mRangeStart.toKey()) {
-            mRangeStart = clicked;
+        } else if (day.toKey() < mRangeStart.toKey()) {
+            mRangeStart = day;
         } else {
-            mRangeEnd = clicked;
+            mRangeEnd = day;
         }
         mMonthView.invalidate();
     }
 
     boolean isInSelection(Calendar day) {
-        int key = day.toKey();
-        if (mSingleMode) {
-            return mSelected != null && mSelected.toKey() == key;
-        }
-        if (mRangeStart == null) {
-            return false;
-        }
-        if (mRangeEnd == null) {
-            return mRangeStart.toKey() == key;
-        }
-        return key >= mRangeStart.toKey() && key <= mRangeEnd.toKey();
+        return mRangeStart != null && day.toKey() >= mRangeStart.toKey() && day.toKey() <= selectionEnd().toKey();
     }
 
     boolean isSelectionStart(Calendar day) {
-        if (mSingleMode) {
-            return true;
-        }
-        return mRangeStart != null && mRangeStart.toKey() == day.toKey();
+        return day.toKey() == mRangeStart.toKey();
     }
 
     boolean isSelectionEnd(Calendar day) {
-        if (mSingleMode) {
-            return true;
-        }
-        Calendar end = mRangeEnd != null ? mRangeEnd : mRangeStart;
-        return end != null && end.toKey() == day.toKey();
+        return day.toKey() == selectionEnd().toKey();
+    }
+
+    /**
+     * 终点还没选时，范围只有起点一天
+     */
+    private Calendar selectionEnd() {
+        return mRangeEnd != null ? mRangeEnd : mRangeStart;
     }
 
     // ------------------------------------------------------------------ paging
@@ -239,7 +185,7 @@ public class CalendarView extends FrameLayout {
     }
 
     /**
-     * 没有指定 month_view 时使用的月视图：选中日画圆角背景
+     * 月视图：选中日画圆角背景
      */
     private static class SimpleMonthView extends RangeMonthView {
 

@@ -59,9 +59,7 @@ public abstract class RangeMonthView extends View {
         initTextPaint(mSelectedLunarTextPaint, Color.WHITE, lunarSize);
         initTextPaint(mCurDayTextPaint, Color.parseColor("#299EE3"), textSize);
         initTextPaint(mCurDayLunarTextPaint, Color.parseColor("#299EE3"), lunarSize);
-        mSchemePaint.setStyle(Paint.Style.FILL);
         mSchemePaint.setColor(Color.parseColor("#8CC8F0"));
-        mSelectedPaint.setStyle(Paint.Style.FILL);
         mSelectedPaint.setColor(Color.parseColor("#299EE3"));
 
         mItemHeight = (int) (56 * density);
@@ -73,7 +71,6 @@ public abstract class RangeMonthView extends View {
         paint.setColor(color);
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setFakeBoldText(false);
     }
 
     /**
@@ -109,11 +106,10 @@ public abstract class RangeMonthView extends View {
             Calendar calendar = mItems.get(i);
             int x = (i % 7) * mItemWidth;
             int y = (i / 7) * mItemHeight;
-            boolean selected = mCalendarView != null && mCalendarView.isInSelection(calendar);
+            boolean selected = mCalendarView.isInSelection(calendar);
             if (selected) {
-                boolean isLeft = mCalendarView.isSelectionStart(calendar);
-                boolean isRight = mCalendarView.isSelectionEnd(calendar);
-                onDrawSelected(canvas, calendar, x, y, false, isLeft, isRight);
+                onDrawSelected(canvas, calendar, x, y, false,
+                        mCalendarView.isSelectionStart(calendar), mCalendarView.isSelectionEnd(calendar));
             }
             onDrawText(canvas, calendar, x, y, false, selected);
         }
@@ -124,22 +120,15 @@ public abstract class RangeMonthView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             return true;
         }
-        if (event.getAction() == MotionEvent.ACTION_UP && mItemWidth > 0 && mItemHeight > 0) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int col = (int) (event.getX() / mItemWidth);
-            int row = (int) (event.getY() / mItemHeight);
-            int index = row * 7 + col;
-            if (col >= 0 && col < 7 && index >= 0 && index < mItems.size() && mCalendarView != null) {
-                performClick();
+            int index = (int) (event.getY() / mItemHeight) * 7 + col;
+            if (col < 7 && index >= 0 && index < mItems.size()) {
                 mCalendarView.onDayClick(mItems.get(index));
             }
             return true;
         }
         return super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     /**

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,20 +25,15 @@ public class BottomNavigation extends LinearLayout {
     private int selectTextColor = Color.BLACK;
     private int normalTextColor = Color.GRAY;
 
-    private ImageView[] iconViews = new ImageView[0];
-    private TextView[] titleViews = new TextView[0];
+    private ImageView[] iconViews;
+    private TextView[] titleViews;
 
     public BottomNavigation(Context context) {
         this(context, null);
     }
 
     public BottomNavigation(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BottomNavigation(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setOrientation(HORIZONTAL);
+        super(context, attrs);
     }
 
     public BottomNavigation setViewPager(ViewPager viewPager) {
@@ -77,62 +71,42 @@ public class BottomNavigation extends LinearLayout {
      */
     public void build() {
         removeAllViews();
-        int count = titles != null ? titles.length : (normalIcons != null ? normalIcons.length : 0);
+        int count = titles.length;
         iconViews = new ImageView[count];
         titleViews = new TextView[count];
-        int iconSize = dp(24);
         for (int i = 0; i < count; i++) {
             LinearLayout tab = new LinearLayout(getContext());
             tab.setOrientation(VERTICAL);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(0, dp(4), 0, dp(4));
 
-            ImageView icon = new ImageView(getContext());
-            tab.addView(icon, new LayoutParams(iconSize, iconSize));
+            iconViews[i] = new ImageView(getContext());
+            tab.addView(iconViews[i], new LayoutParams(dp(24), dp(24)));
 
-            TextView title = new TextView(getContext());
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            title.setGravity(Gravity.CENTER);
-            if (titles != null && i < titles.length) {
-                title.setText(titles[i]);
-            }
-            tab.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            titleViews[i] = new TextView(getContext());
+            titleViews[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            titleViews[i].setGravity(Gravity.CENTER);
+            titleViews[i].setText(titles[i]);
+            tab.addView(titleViews[i]);
 
             final int index = i;
-            tab.setOnClickListener(v -> {
-                if (viewPager != null) {
-                    viewPager.setCurrentItem(index, false);
-                }
-                select(index);
-            });
+            tab.setOnClickListener(v -> viewPager.setCurrentItem(index, false));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-            iconViews[i] = icon;
-            titleViews[i] = title;
         }
-        if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-                @Override
-                public void onPageSelected(int position) {
-                    select(position);
-                }
-            });
-            select(viewPager.getCurrentItem());
-        } else {
-            select(0);
-        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+        select(viewPager.getCurrentItem());
     }
 
     private void select(int position) {
         for (int i = 0; i < iconViews.length; i++) {
             boolean selected = i == position;
-            int[] icons = selected ? selectIcons : normalIcons;
-            if (icons != null && i < icons.length) {
-                iconViews[i].setImageResource(icons[i]);
-            } else {
-                iconViews[i].setVisibility(View.GONE);
-            }
+            iconViews[i].setImageResource(selected ? selectIcons[i] : normalIcons[i]);
             titleViews[i].setTextColor(selected ? selectTextColor : normalTextColor);
-            titleViews[i].setSelected(selected);
         }
     }
 

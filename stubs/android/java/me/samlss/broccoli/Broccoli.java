@@ -1,11 +1,8 @@
 // Stand-in for Broccoli (me.samlss.broccoli), written from the app's calls.
 package me.samlss.broccoli;
 
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-
-import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 骨架屏占位：show() 把登记的 View 背景换成占位样式，remove 时恢复原背景
+ * 骨架屏占位：show() 把登记的 View 背景换成占位 drawable，remove 时恢复原背景
  */
 public class Broccoli {
 
@@ -21,27 +18,16 @@ public class Broccoli {
 
     private final Map<View, Drawable> originalBackgrounds = new HashMap<>();
 
-    public Broccoli() {
-    }
-
     public Broccoli addPlaceholder(PlaceholderParameter parameter) {
-        if (parameter != null && parameter.getView() != null) {
-            parameters.add(parameter);
-        }
+        parameters.add(parameter);
         return this;
     }
 
     public void show() {
         for (PlaceholderParameter parameter : parameters) {
             View view = parameter.getView();
-            if (!originalBackgrounds.containsKey(view)) {
-                originalBackgrounds.put(view, view.getBackground());
-            }
-            Drawable drawable = parameter.getDrawable();
-            if (drawable == null && parameter.getColorRes() != 0) {
-                drawable = new ColorDrawable(ContextCompat.getColor(view.getContext(), parameter.getColorRes()));
-            }
-            view.setBackground(drawable);
+            originalBackgrounds.put(view, view.getBackground());
+            view.setBackground(parameter.getDrawable());
         }
     }
 

@@ -7,13 +7,12 @@ import android.view.View;
 import androidx.annotation.ColorRes;
 
 /**
- * 一个 View 的占位参数：占位时 View 的背景换成 drawable（没有则用 colorRes 的颜色）
+ * 一个 View 的占位参数：占位时 View 的背景换成 drawable
  */
 public class PlaceholderParameter {
 
     private View view;
     private Drawable drawable;
-    private int colorRes;
 
     private PlaceholderParameter() {
     }
@@ -26,15 +25,8 @@ public class PlaceholderParameter {
         return drawable;
     }
 
-    int getColorRes() {
-        return colorRes;
-    }
-
     public static class Builder {
         private final PlaceholderParameter parameter = new PlaceholderParameter();
-
-        public Builder() {
-        }
 
         public Builder setView(View view) {
             parameter.view = view;
@@ -46,8 +38,10 @@ public class PlaceholderParameter {
             return this;
         }
 
+        /**
+         * app 总是同时给出 drawable，占位只用 drawable
+         */
         public Builder setColorRes(@ColorRes int colorRes) {
-            parameter.colorRes = colorRes;
             return this;
         }
 

@@ -81,6 +81,6 @@ public abstract class BActivity extends AppCompatActivity {
     }
 
     protected boolean isFullScreenMode_() {
-        return isUseFullScreenMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        return isUseFullScreenMode();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class MemoryCache {
 
-    private static volatile MemoryCache sInstance;
+    private static final MemoryCache sInstance = new MemoryCache();
 
     private final Map<String, Object> mCache = new HashMap<>();
 
@@ -16,13 +16,6 @@ public class MemoryCache {
     }
 
     public static MemoryCache getInstance() {
-        if (sInstance == null) {
-            synchronized (MemoryCache.class) {
-                if (sInstance == null) {
-                    sInstance = new MemoryCache();
-                }
-            }
-        }
         return sInstance;
     }
 

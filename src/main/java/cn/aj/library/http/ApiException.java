@@ -5,18 +5,15 @@ package cn.aj.library.http;
  */
 public class ApiException extends Exception {
 
-    private final String msg;
-
     private final int code;
 
     public ApiException(String msg, int code) {
         super(msg);
-        this.msg = msg;
         this.code = code;
     }
 
     public String getMsg() {
-        return msg;
+        return getMessage();
     }
 
     public int getCode() {

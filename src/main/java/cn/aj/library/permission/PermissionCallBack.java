@@ -28,9 +28,7 @@ public interface PermissionCallBack {
     }
 
     /**
-     * 申请前需要向用户解释权限用途时回调
-     *
-     * @return true表示已自行处理，本次不再申请
+     * 申请前向用户解释权限用途（{@link ImpPermissionCallBack}不会回调）
      */
     default boolean showRequestPermissionTips(List<String> permissions) {
         return false;

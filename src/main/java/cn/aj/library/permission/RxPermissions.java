@@ -7,13 +7,11 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,36 +41,23 @@ public class RxPermissions {
         void onResult(List<String> deniedPermissions, List<String> neverAskPermissions);
     }
 
-    boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(mActivity, permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    List<String> getDeniedPermissions(String... permissions) {
+    /**
+     * 申请尚未授予的权限，都已授予时直接回调
+     */
+    void request(String[] permissions, ResultListener listener) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (!isGranted(permission)) {
+            if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }
-        return denied;
-    }
-
-    List<String> getRationalePermissions(List<String> permissions) {
-        List<String> list = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permission)) {
-                list.add(permission);
-            }
-        }
-        return list;
-    }
-
-    void request(String[] permissions, ResultListener listener) {
-        PermissionFragment fragment = getFragment();
-        if (fragment == null) {
+        if (denied.isEmpty()) {
+            listener.onResult(denied, denied);
             return;
         }
-        fragment.requestPermissions(permissions, listener);
+        PermissionFragment fragment = getFragment();
+        fragment.mListener = listener;
+        fragment.requestPermissions(denied.toArray(new String[0]), REQUEST_PERMISSIONS);
     }
 
     /**
@@ -80,24 +65,21 @@ public class RxPermissions {
      */
     public void toAppDetail(String permission, Consumer<Boolean> consumer) {
         PermissionFragment fragment = getFragment();
-        if (fragment == null) {
-            return;
-        }
-        fragment.toAppDetail(permission, consumer);
+        fragment.mDetailPermission = permission;
+        fragment.mDetailConsumer = consumer;
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", mActivity.getPackageName(), null));
+        fragment.startActivityForResult(intent, REQUEST_APP_DETAIL);
     }
 
     private PermissionFragment getFragment() {
-        if (mActivity == null || mActivity.isFinishing()) {
-            return null;
-        }
         FragmentManager fm = mActivity.getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentByTag(TAG);
-        if (fragment instanceof PermissionFragment) {
-            return (PermissionFragment) fragment;
+        PermissionFragment fragment = (PermissionFragment) fm.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new PermissionFragment();
+            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         }
-        PermissionFragment permissionFragment = new PermissionFragment();
-        fm.beginTransaction().add(permissionFragment, TAG).commitNowAllowingStateLoss();
-        return permissionFragment;
+        return fragment;
     }
 
     public static class PermissionFragment extends Fragment {
@@ -108,30 +90,16 @@ public class RxPermissions {
 
         private Consumer<Boolean> mDetailConsumer;
 
-        void requestPermissions(String[] permissions, ResultListener listener) {
-            mListener = listener;
-            requestPermissions(permissions, REQUEST_PERMISSIONS);
-        }
-
-        void toAppDetail(String permission, Consumer<Boolean> consumer) {
-            mDetailPermission = permission;
-            mDetailConsumer = consumer;
-            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.fromParts("package", requireContext().getPackageName(), null));
-            startActivityForResult(intent, REQUEST_APP_DETAIL);
-        }
-
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                                @NonNull int[] grantResults) {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode != REQUEST_PERMISSIONS || mListener == null) {
                 return;
             }
             List<String> denied = new ArrayList<>();
             List<String> neverAsk = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
-                if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);
                     if (!shouldShowRequestPermissionRationale(permissions[i])) {
                         neverAsk.add(permissions[i]);
@@ -145,19 +113,13 @@ public class RxPermissions {
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-            super.onActivityResult(requestCode, resultCode, data);
             if (requestCode != REQUEST_APP_DETAIL || mDetailConsumer == null) {
                 return;
             }
             Consumer<Boolean> consumer = mDetailConsumer;
             mDetailConsumer = null;
-            boolean granted = mDetailPermission == null || ContextCompat.checkSelfPermission(requireContext(),
-                    mDetailPermission) == PackageManager.PERMISSION_GRANTED;
-            try {
-                consumer.accept(granted);
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
+            consumer.accept(ContextCompat.checkSelfPermission(requireContext(), mDetailPermission)
+                    == PackageManager.PERMISSION_GRANTED);
         }
     }
 }

@@ -9,10 +9,6 @@ import android.net.NetworkInfo;
  */
 public class NetUtil {
 
-    private NetUtil() {
-        throw new AssertionError();
-    }
-
     /**
      * 是否有可用网络
      */
@@ -22,9 +18,6 @@ public class NetUtil {
         }
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

@@ -5,10 +5,6 @@ package cn.aj.library.utils;
  */
 public class Preconditions {
 
-    private Preconditions() {
-        throw new AssertionError();
-    }
-
     public static <T> T checkNotNull(T reference, String errorMessage) {
         if (reference == null) {
             throw new NullPointerException(errorMessage);

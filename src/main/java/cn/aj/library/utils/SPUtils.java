@@ -8,22 +8,19 @@ import cn.aj.library.base.BApplication;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.Serializable;
 
 /**
  * SharedPreferences 存储（应用默认的SharedPreferences）
  * <p>
- * put(key, null) 删除该键；对象需实现Serializable，序列化后以Base64字符串保存
+ * put(key, null) 删除该键；String/Boolean/Integer 以外的对象需实现Serializable（如VersionBean），
+ * 序列化后以Base64字符串保存，用{@link #get(String)}取出
  */
 public class SPUtils {
 
     private static final String TAG = "SPUtils";
-
-    private SPUtils() {
-        throw new AssertionError();
-    }
 
     private static SharedPreferences getSp() {
         return PreferenceManager.getDefaultSharedPreferences(BApplication.getApplication());
@@ -39,15 +36,8 @@ public class SPUtils {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Serializable) {
-            String str = serialize((Serializable) value);
-            if (str == null) {
-                return;
-            }
-            editor.putString(key, str);
         } else {
-            LogUtils.e(TAG, "unsupported value type: " + value.getClass().getName());
-            return;
+            editor.putString(key, serialize(value));
         }
         editor.apply();
     }
@@ -68,38 +58,29 @@ public class SPUtils {
     }
 
     /**
-     * 取出以{@link #put(String, Object)}保存的对象，没有时返回null
+     * 取出以{@link #put(String, Object)}保存的对象，没有或无法读取时返回null
      */
     @SuppressWarnings("unchecked")
     public static <T> T get(String key) {
         String str = getSp().getString(key, null);
-        if (str == null || str.isEmpty()) {
+        if (str == null) {
             return null;
         }
-        try {
-            byte[] bytes = Base64.decode(str, Base64.DEFAULT);
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bytes));
-            try {
-                return (T) ois.readObject();
-            } finally {
-                ois.close();
-            }
+        try (ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.DEFAULT)))) {
+            return (T) ois.readObject();
         } catch (Exception e) {
             LogUtils.e(TAG, "get " + key + " failed: " + e);
             return null;
         }
     }
 
-    private static String serialize(Serializable value) {
-        try {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ObjectOutputStream oos = new ObjectOutputStream(bos);
+    private static String serialize(Object value) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (ObjectOutputStream oos = new ObjectOutputStream(bos)) {
             oos.writeObject(value);
-            oos.close();
-            return Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
-        } catch (Exception e) {
-            LogUtils.e(TAG, "serialize failed: " + e);
-            return null;
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot serialize " + value.getClass().getName(), e);
         }
+        return Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
     }
 }

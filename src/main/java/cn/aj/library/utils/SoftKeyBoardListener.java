@@ -10,69 +10,51 @@ import android.view.ViewTreeObserver;
  */
 public class SoftKeyBoardListener {
 
-    private View rootView;
+    private final View rootView;
 
     /**
      * 纪录根视图的可见高度
      */
     private int rootViewVisibleHeight;
 
-    private OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
+    private final OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
 
     private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            if (rootView == null) {
-                return;
-            }
             Rect r = new Rect();
             rootView.getWindowVisibleDisplayFrame(r);
             int visibleHeight = r.height();
+            int diff = rootViewVisibleHeight - visibleHeight;
             if (rootViewVisibleHeight == 0) {
                 rootViewVisibleHeight = visibleHeight;
-                return;
-            }
-            if (rootViewVisibleHeight == visibleHeight) {
-                return;
-            }
-            // 可见高度变小超过200，认为软键盘弹出
-            if (rootViewVisibleHeight - visibleHeight > 200) {
-                if (onSoftKeyBoardChangeListener != null) {
-                    onSoftKeyBoardChangeListener.keyBoardShow(rootViewVisibleHeight - visibleHeight);
-                }
+            } else if (diff > 200) {
+                // 可见高度变小超过200，认为软键盘弹出
                 rootViewVisibleHeight = visibleHeight;
-                return;
-            }
-            // 可见高度变大超过200，认为软键盘收起
-            if (visibleHeight - rootViewVisibleHeight > 200) {
-                if (onSoftKeyBoardChangeListener != null) {
-                    onSoftKeyBoardChangeListener.keyBoardHide(visibleHeight - rootViewVisibleHeight);
-                }
+                onSoftKeyBoardChangeListener.keyBoardShow(diff);
+            } else if (diff < -200) {
+                // 可见高度变大超过200，认为软键盘收起
                 rootViewVisibleHeight = visibleHeight;
+                onSoftKeyBoardChangeListener.keyBoardHide(-diff);
             }
         }
     };
 
-    private SoftKeyBoardListener(Activity activity) {
+    private SoftKeyBoardListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
         rootView = activity.getWindow().getDecorView();
+        onSoftKeyBoardChangeListener = listener;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     public static SoftKeyBoardListener setListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
-        SoftKeyBoardListener softKeyBoardListener = new SoftKeyBoardListener(activity);
-        softKeyBoardListener.onSoftKeyBoardChangeListener = listener;
-        return softKeyBoardListener;
+        return new SoftKeyBoardListener(activity, listener);
     }
 
     /**
      * 移除监听
      */
     public void release() {
-        if (rootView != null) {
-            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-            rootView = null;
-        }
-        onSoftKeyBoardChangeListener = null;
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     public interface OnSoftKeyBoardChangeListener {

@@ -2,7 +2,6 @@ package cn.aj.library.utils;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -13,17 +12,10 @@ import android.view.WindowManager;
  */
 public class StatusBarUtils {
 
-    private StatusBarUtils() {
-        throw new AssertionError();
-    }
-
     /**
      * 透明状态栏，内容延伸到状态栏下方
      */
     public static void transparencyBar(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -37,9 +29,6 @@ public class StatusBarUtils {
      * 给标题栏加上状态栏高度的顶部内边距
      */
     public static void setTitlePadding(View view) {
-        if (view == null) {
-            return;
-        }
         int statusBarHeight = getStatusBarHeight(view);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null && lp.height > 0) {

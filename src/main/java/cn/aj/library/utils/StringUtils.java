@@ -14,27 +14,11 @@ public class StringUtils {
     private static final Pattern URL_PATTERN =
             Pattern.compile("^(https?|ftp|file)://\\S+$", Pattern.CASE_INSENSITIVE);
 
-    private StringUtils() {
-        throw new AssertionError();
-    }
-
     /**
-     * 转换失败返回0
+     * 转换失败返回0，小数取整数部分
      */
     public static int toInt(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return 0;
-        }
-        str = str.trim();
-        try {
-            return Integer.parseInt(str);
-        } catch (NumberFormatException e) {
-            try {
-                return (int) Double.parseDouble(str);
-            } catch (NumberFormatException e1) {
-                return 0;
-            }
-        }
+        return (int) toDouble(str);
     }
 
     /**
@@ -55,24 +39,14 @@ public class StringUtils {
      * 转换失败返回0
      */
     public static float toFloat(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return 0;
-        }
-        try {
-            return Float.parseFloat(str.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return (float) toDouble(str);
     }
 
     /**
      * 保留scale位小数（四舍五入）
      */
     public static String formatDecimal(double value, int scale) {
-        if (Double.isNaN(value) || Double.isInfinite(value)) {
-            return String.valueOf(value);
-        }
-        return formatDecimal(new BigDecimal(String.valueOf(value)), scale);
+        return formatDecimal(String.valueOf(value), scale);
     }
 
     /**
@@ -83,18 +57,14 @@ public class StringUtils {
             return value;
         }
         try {
-            return formatDecimal(new BigDecimal(value.trim()), scale);
+            return new BigDecimal(value.trim()).setScale(Math.max(scale, 0), RoundingMode.HALF_UP).toPlainString();
         } catch (NumberFormatException e) {
             return value;
         }
     }
 
-    private static String formatDecimal(BigDecimal value, int scale) {
-        return value.setScale(Math.max(scale, 0), RoundingMode.HALF_UP).toPlainString();
-    }
-
     /**
-     * 去掉小数末尾多余的0和小数点，如 "1.50" -> "1.5"，"2.0" -> "2"
+     * 去掉小数末尾多余的0和小数点，如 "1.50" -> "1.5"，"2.0" -> "2"，不是数字时原样返回
      */
     public static String subZeroAndDot(String str) {
         if (TextUtils.isEmpty(str)) {
@@ -103,10 +73,6 @@ public class StringUtils {
         try {
             return new BigDecimal(str.trim()).stripTrailingZeros().toPlainString();
         } catch (NumberFormatException e) {
-            if (str.indexOf('.') > 0) {
-                str = str.replaceAll("0+$", "");
-                str = str.replaceAll("[.]$", "");
-            }
             return str;
         }
     }

@@ -16,10 +16,6 @@ public class KeyValue {
         return key;
     }
 
-    public String getValue() {
-        return value;
-    }
-
     @Override
     public String toString() {
         return value;

@@ -17,10 +17,6 @@ public abstract class IFormSubmitEntry implements Serializable {
         this.remark = remark;
     }
 
-    public String getProcessKey() {
-        return processKey;
-    }
-
     public void setProcessKey(String processKey) {
         this.processKey = processKey;
     }

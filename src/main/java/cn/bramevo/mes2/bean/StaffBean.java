@@ -23,16 +23,8 @@ public class StaffBean implements Parcelable, MultiItemEntity, ISpinnerLabel {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getUsername() {
         return username;
-    }
-
-    public String getFactory() {
-        return factory;
     }
 
     @Override

@@ -1,20 +1,14 @@
 package cn.bramevo.mes2.net;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
 
-import org.json.JSONException;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-import java.text.ParseException;
 
 import cn.aj.library.http.ApiException;
 import cn.aj.library.http.converter.EmptyException;
@@ -33,15 +27,11 @@ import retrofit2.HttpException;
 public abstract class ApiObserver<T> implements Observer<T>, Subscriber<T> {
 
     /** 暂无数据 */
-    public static final int CODE_EMPTY = -9999;
-    /** 网络连接失败 / 超时 */
-    public static final int CODE_NETWORK = -1;
-    /** 数据解析错误 */
-    public static final int CODE_PARSE = -2;
-    /** 未知错误 */
-    public static final int CODE_UNKNOWN = -3;
+    private static final int CODE_EMPTY = -9999;
+    /** 网络异常 / 数据解析错误 / 未知错误 */
+    private static final int CODE_ERROR = -1;
     /** 登录失效 */
-    public static final int CODE_UNAUTHORIZED = 401;
+    private static final int CODE_UNAUTHORIZED = 401;
 
     private Disposable mDisposable;
     private Subscription mSubscription;
@@ -85,17 +75,14 @@ public abstract class ApiObserver<T> implements Observer<T>, Subscriber<T> {
         } else if (e instanceof HttpException) {
             int code = ((HttpException) e).code();
             return new ApiException("网络错误(" + code + ")，请稍后重试", code);
-        } else if (e instanceof SocketTimeoutException || e instanceof InterruptedIOException) {
-            return new ApiException("网络连接超时，请稍后重试", CODE_NETWORK);
-        } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            return new ApiException("网络连接失败，请检查网络", CODE_NETWORK);
+        } else if (e instanceof InterruptedIOException) {
+            return new ApiException("网络连接超时，请稍后重试", CODE_ERROR);
         } else if (e instanceof IOException) {
-            return new ApiException("网络异常，请稍后重试", CODE_NETWORK);
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            return new ApiException("数据解析错误", CODE_PARSE);
+            return new ApiException("网络连接失败，请检查网络", CODE_ERROR);
+        } else if (e instanceof JsonParseException) {
+            return new ApiException("数据解析错误", CODE_ERROR);
         }
-        String msg = e != null ? e.getMessage() : null;
-        return new ApiException(TextUtils.isEmpty(msg) ? "未知错误" : msg, CODE_UNKNOWN);
+        return new ApiException(TextUtils.isEmpty(e.getMessage()) ? "未知错误" : e.getMessage(), CODE_ERROR);
     }
 
     /**
@@ -109,13 +96,10 @@ public abstract class ApiObserver<T> implements Observer<T>, Subscriber<T> {
      * 请求失败，默认提示错误信息
      */
     protected void onError(ApiException e) {
-        if (e == null || e.getCode() == CODE_EMPTY || TextUtils.isEmpty(e.getMsg())) {
+        if (e.getCode() == CODE_EMPTY || TextUtils.isEmpty(e.getMsg())) {
             return;
         }
-        Context context = App.getInstance();
-        if (context != null) {
-            Toasty.error(context, e.getMsg()).show();
-        }
+        Toasty.error(App.getInstance(), e.getMsg()).show();
     }
 
     @Override

@@ -18,22 +18,16 @@ import cn.bramevo.mes2.util.RxUtil;
  */
 public class PushManager {
 
-    private static final String TAG = "PushManager";
-
-    private static PushManager mInstance;
+    private static final PushManager mInstance = new PushManager();
 
     private PushManager() {
     }
 
-    public static synchronized PushManager getInstance(Context context) {
-        if (mInstance == null) {
-            mInstance = new PushManager();
-        }
+    public static PushManager getInstance(Context context) {
         return mInstance;
     }
 
     public void init() {
-        LogUtils.i(TAG, "init");
     }
 
     /**
@@ -50,12 +44,12 @@ public class PushManager {
                 .subscribe(new ApiObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        LogUtils.i(TAG, "bind push id: " + (baseBean != null && baseBean.isSuccess()));
                     }
 
                     @Override
                     protected void onError(ApiException e) {
-                        LogUtils.e(TAG, e.getMsg());
+                        //绑定失败不提示
+                        LogUtils.e("PushManager", e.getMsg());
                     }
                 });
     }

@@ -14,15 +14,13 @@ import cn.bramevo.mes2.R;
  */
 public class GlideEngine implements ImageEngine {
 
+    private static final GlideEngine INSTANCE = new GlideEngine();
+
     private GlideEngine() {
     }
 
-    private static final class Holder {
-        private static final GlideEngine INSTANCE = new GlideEngine();
-    }
-
     public static GlideEngine createGlideEngine() {
-        return Holder.INSTANCE;
+        return INSTANCE;
     }
 
     @Override

@@ -58,16 +58,14 @@ public final class RxUtil {
      */
     public static <T> ObservableTransformer<BaseData<T>, BaseData<T>> shucking(LifecycleTransformer<?> lifecycleTransformer, Observer<T> observer) {
         return upstream -> {
-            bind(upstream.map(new ResponseFunc<T>()).compose(RxUtil.<T>rxObservableHelper()), lifecycleTransformer)
-                    .subscribe(observer);
+            upstream.map(new ResponseFunc<T>()).compose(transformer(lifecycleTransformer, observer));
             return Observable.empty();
         };
     }
 
     public static <T> FlowableTransformer<BaseData<T>, BaseData<T>> shuckingFlowable(LifecycleTransformer<?> lifecycleTransformer, Subscriber<T> subscriber) {
         return upstream -> {
-            bind(upstream.map(new ResponseFunc<T>()).compose(RxUtil.<T>rxFlowableHelper()), lifecycleTransformer)
-                    .subscribe(subscriber);
+            upstream.map(new ResponseFunc<T>()).compose(transformerFlowable(lifecycleTransformer, subscriber));
             return Flowable.empty();
         };
     }

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.aj.library.utils.DimensUtils;
+
 /**
  * 全局加载中对话框（模态），同一时间只显示一个
  */
@@ -62,8 +64,7 @@ public class LoadingTrAnimDialog extends Dialog {
     }
 
     private static int dp2px(Context context, float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics());
+        return (int) DimensUtils.dp2px(context, dp);
     }
 
     public static void showLoadingAnimDialog(Activity activity) {

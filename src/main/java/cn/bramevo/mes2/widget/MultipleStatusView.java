@@ -18,17 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.aj.library.utils.DimensUtils;
+
 /**
  * 多状态布局：内容 / 加载中 / 空数据 / 错误 / 无网络。
  * 布局中声明的子 View 为内容，状态 View 在代码中按需创建。
  */
 public class MultipleStatusView extends RelativeLayout {
-
-    public static final int STATUS_CONTENT = 0;
-    public static final int STATUS_LOADING = 1;
-    public static final int STATUS_EMPTY = 2;
-    public static final int STATUS_ERROR = 3;
-    public static final int STATUS_NO_NETWORK = 4;
 
     private static final String DEFAULT_EMPTY_TEXT = "暂无数据";
     private static final String DEFAULT_ERROR_TEXT = "加载失败";
@@ -44,7 +40,6 @@ public class MultipleStatusView extends RelativeLayout {
 
     private final List<View> mStatusViews = new ArrayList<>();
     private int mEmptyImageRes;
-    private int mViewStatus = STATUS_CONTENT;
     private OnClickListener mOnRetryClickListener;
     private RecyclerView mRecyclerView;
 
@@ -53,15 +48,7 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public MultipleStatusView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public int getViewStatus() {
-        return mViewStatus;
+        super(context, attrs);
     }
 
     public void setOnRetryClickListener(OnClickListener onRetryClickListener) {
@@ -83,7 +70,6 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showContent() {
-        mViewStatus = STATUS_CONTENT;
         showStatusView(null);
         setContentVisibility(true);
     }
@@ -92,7 +78,6 @@ public class MultipleStatusView extends RelativeLayout {
      * @param keepContent true：保留当前内容，加载视图盖在上面；false：隐藏内容只显示加载视图
      */
     public void showLoading(boolean keepContent) {
-        mViewStatus = STATUS_LOADING;
         if (mLoadingView == null) {
             mLoadingView = new ProgressBar(getContext());
             addStatusView(mLoadingView);
@@ -102,7 +87,6 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showEmpty() {
-        mViewStatus = STATUS_EMPTY;
         if (mEmptyView == null) {
             mEmptyView = createStatusLayout();
             mEmptyImageView = new ImageView(getContext());
@@ -117,7 +101,6 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showError(String msg) {
-        mViewStatus = STATUS_ERROR;
         if (mErrorView == null) {
             mErrorView = createStatusLayout();
             mErrorTextView = createTextView(DEFAULT_ERROR_TEXT);
@@ -131,7 +114,6 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showNoNetwork() {
-        mViewStatus = STATUS_NO_NETWORK;
         if (mNoNetworkView == null) {
             mNoNetworkView = createStatusLayout();
             mNoNetworkView.addView(createTextView(NO_NETWORK_TEXT));
@@ -226,6 +208,6 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     private int dp2px(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+        return (int) DimensUtils.dp2px(getContext(), dp);
     }
 }

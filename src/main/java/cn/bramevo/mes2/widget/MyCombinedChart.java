@@ -19,10 +19,6 @@ public class MyCombinedChart extends CombinedChart {
         super(context, attrs);
     }
 
-    public MyCombinedChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public CombinedData getOriginalData() {
         return getData();
     }

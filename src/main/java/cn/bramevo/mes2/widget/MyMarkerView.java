@@ -23,9 +23,6 @@ public class MyMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        if (tvContent != null && e != null) {
-            tvContent.setText(String.valueOf(e.getY()));
-        }
-        super.refreshContent(e, highlight);
+        tvContent.setText(String.valueOf(e.getY()));
     }
 }

@@ -13,6 +13,6 @@ public final class UILog {
     }
 
     public static void d(String msg) {
-        Log.d(TAG, msg == null ? "null" : msg);
+        Log.d(TAG, msg);
     }
 }

@@ -15,15 +15,9 @@ public final class ColorUtils {
     }
 
     /**
-     * 随机生成一个深色（每个通道都不超过 160，且整体亮度偏暗）
+     * 随机生成一个深色（每个通道都小于 128）
      */
     public static int getRandomDarkColor() {
-        int r, g, b;
-        do {
-            r = RANDOM.nextInt(160);
-            g = RANDOM.nextInt(160);
-            b = RANDOM.nextInt(160);
-        } while (0.299 * r + 0.587 * g + 0.114 * b > 110);
-        return Color.rgb(r, g, b);
+        return Color.rgb(RANDOM.nextInt(128), RANDOM.nextInt(128), RANDOM.nextInt(128));
     }
 }

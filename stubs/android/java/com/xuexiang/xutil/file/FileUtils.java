@@ -2,7 +2,6 @@
 package com.xuexiang.xutil.file;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.xuexiang.xutil.XUtil;
 
@@ -17,18 +16,12 @@ public final class FileUtils {
     }
 
     /**
-     * 应用的磁盘缓存目录：SD 卡可用时用外部缓存目录，否则用内部缓存目录
+     * 应用的磁盘缓存目录：外部缓存目录可用时用它，否则用内部缓存目录
      */
     public static String getDiskCacheDir() {
         Context context = XUtil.getContext();
-        File dir = null;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            dir = context.getExternalCacheDir();
-        }
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return dir.getPath();
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getPath();
     }
 
     /**

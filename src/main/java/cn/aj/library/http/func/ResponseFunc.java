@@ -13,9 +13,6 @@ public class ResponseFunc<T> implements Function<BaseData<T>, T> {
 
     @Override
     public T apply(BaseData<T> data) throws Throwable {
-        if (data == null) {
-            throw new EmptyException();
-        }
         if (!data.isSuccess()) {
             throw new ResultException(data.getStatus(), data.getMessage());
         }

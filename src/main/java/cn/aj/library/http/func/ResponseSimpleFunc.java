@@ -1,7 +1,6 @@
 package cn.aj.library.http.func;
 
 import cn.aj.library.bean.BaseBean;
-import cn.aj.library.http.converter.EmptyException;
 import cn.aj.library.http.converter.ResultException;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -13,9 +12,6 @@ public class ResponseSimpleFunc<T extends BaseBean> implements Function<T, T> {
 
     @Override
     public T apply(T data) throws Throwable {
-        if (data == null) {
-            throw new EmptyException();
-        }
         if (!data.isSuccess()) {
             throw new ResultException(data.getStatus(), data.getMessage());
         }

@@ -32,11 +32,8 @@ public class NetWorkTransformer<T> implements FlowableTransformer<T, T> {
         if (retryFunc != null) {
             flowable = flowable.retryWhen(retryFunc);
         }
-        flowable = flowable.observeOn(AndroidSchedulers.mainThread());
-        if (lifecycleTransformer != null) {
-            flowable = flowable.compose((LifecycleTransformer<T>) lifecycleTransformer);
-        }
-        return flowable;
+        return flowable.observeOn(AndroidSchedulers.mainThread())
+                .compose((LifecycleTransformer<T>) lifecycleTransformer);
     }
 
     public static class Builder<T> {

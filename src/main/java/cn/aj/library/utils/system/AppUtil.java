@@ -2,8 +2,6 @@ package cn.aj.library.utils.system;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.os.Process;
 
 import java.util.List;
@@ -13,26 +11,18 @@ import java.util.List;
  */
 public class AppUtil {
 
-    private AppUtil() {
-        throw new AssertionError();
-    }
-
     /**
      * 当前是否为主进程（进程名与包名相同）
      */
     public static boolean isMainProcess(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return true;
-        }
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-        if (processes == null) {
-            return true;
-        }
-        int pid = Process.myPid();
-        for (ActivityManager.RunningAppProcessInfo info : processes) {
-            if (info.pid == pid) {
-                return context.getPackageName().equals(info.processName);
+        if (processes != null) {
+            int pid = Process.myPid();
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return context.getPackageName().equals(info.processName);
+                }
             }
         }
         return true;
@@ -42,9 +32,6 @@ public class AppUtil {
      * 应用名称
      */
     public static String getAppName(Context context) {
-        PackageManager pm = context.getPackageManager();
-        ApplicationInfo info = context.getApplicationInfo();
-        CharSequence label = info != null ? info.loadLabel(pm) : null;
-        return label != null ? label.toString() : "";
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 }

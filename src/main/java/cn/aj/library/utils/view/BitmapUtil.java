@@ -9,10 +9,6 @@ import java.io.ByteArrayOutputStream;
  */
 public class BitmapUtil {
 
-    private BitmapUtil() {
-        throw new AssertionError();
-    }
-
     /**
      * Bitmap 转为 JPEG 字节数组
      */

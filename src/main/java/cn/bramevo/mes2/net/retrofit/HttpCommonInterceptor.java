@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 
 import cn.bramevo.mes2.AppData;
+import cn.bramevo.mes2.util.Constants;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -17,8 +18,7 @@ import okhttp3.Response;
  */
 public class HttpCommonInterceptor implements Interceptor {
 
-    public static final String ACCESS_TOKEN = "Access-Token";
-    public static final String FACTORY_CODE = "Factory-Code";
+    private static final String ACCESS_TOKEN = "Access-Token";
 
     private HttpCommonInterceptor() {
     }
@@ -30,7 +30,7 @@ public class HttpCommonInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         AppData appData = AppData.mInstance();
         addHeader(request, builder, ACCESS_TOKEN, appData.getToken());
-        addHeader(request, builder, FACTORY_CODE, appData.getFactor());
+        addHeader(request, builder, Constants.FACTOR, appData.getFactor());
         return chain.proceed(builder.build());
     }
 

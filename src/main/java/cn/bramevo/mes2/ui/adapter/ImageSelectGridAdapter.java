@@ -26,8 +26,8 @@ import cn.bramevo.mes2.model.PicShowModel;
  */
 public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGridAdapter.ViewHolder> {
 
-    public static final int TYPE_CAMERA = 1;
-    public static final int TYPE_PICTURE = 2;
+    private static final int TYPE_CAMERA = 1;
+    private static final int TYPE_PICTURE = 2;
 
     private final LayoutInflater mInflater;
     private List<PicShowModel> mList = new ArrayList<>();
@@ -73,11 +73,7 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
 
     @Override
     public int getItemViewType(int position) {
-        return isShowAddItem(position) ? TYPE_CAMERA : TYPE_PICTURE;
-    }
-
-    private boolean isShowAddItem(int position) {
-        return position == mList.size();
+        return position == mList.size() ? TYPE_CAMERA : TYPE_PICTURE;
     }
 
     @NonNull

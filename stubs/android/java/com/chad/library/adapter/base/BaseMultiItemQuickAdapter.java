@@ -15,29 +15,23 @@ import java.util.List;
  */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
-    private static final int TYPE_NOT_FOUND = -404;
-
-    private SparseIntArray layouts;
+    private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
         super(data);
     }
 
     protected void addItemType(int type, @LayoutRes int layoutResId) {
-        if (layouts == null) {
-            layouts = new SparseIntArray();
-        }
         layouts.put(type, layoutResId);
     }
 
     @Override
     public int getItemViewType(int position) {
-        T item = getItem(position);
-        return item != null ? item.getItemType() : TYPE_NOT_FOUND;
+        return mData.get(position).getItemType();
     }
 
     @Override
     protected int getLayoutId(int viewType) {
-        return layouts == null ? TYPE_NOT_FOUND : layouts.get(viewType, TYPE_NOT_FOUND);
+        return layouts.get(viewType);
     }
 }

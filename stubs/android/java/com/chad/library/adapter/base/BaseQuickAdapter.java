@@ -31,8 +31,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     protected Context mContext;
 
-    protected LayoutInflater mLayoutInflater;
-
     protected List<T> mData;
 
     private final int mLayoutResId;
@@ -63,19 +61,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @NonNull
     @Override
+    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
-        int layoutId = getLayoutId(viewType);
-        if (layoutId <= 0) {
-            throw new IllegalStateException("no layout registered for view type " + viewType + " in " + getClass().getName());
-        }
-        View view = mLayoutInflater.inflate(layoutId, parent, false);
-        return createBaseViewHolder(view);
-    }
-
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+        View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         return (K) new BaseViewHolder(view);
     }
 
@@ -98,9 +87,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (mSpanSizeLookup == null || position < 0 || position >= mData.size()) {
-                        return 1;
-                    }
                     return mSpanSizeLookup.getSpanSize(gridManager, position);
                 }
             });
@@ -136,13 +122,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * @param append true 追加到末尾（加载更多），false 替换全部数据
      */
     public void updateList(@Nullable List<T> list, boolean append) {
-        if (append) {
-            if (list != null && list.size() > 0) {
-                addData(list);
-            }
-        } else {
-            mData = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
-            notifyDataSetChanged();
+        if (!append) {
+            setNewData(list == null ? null : new ArrayList<T>(list));
+        } else if (list != null) {
+            addData(list);
         }
     }
 
@@ -163,9 +146,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void remove(int position) {
-        if (position < 0 || position >= mData.size()) {
-            return;
-        }
         mData.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mData.size() - position);
@@ -178,66 +158,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * 展开 position 处的 IExpandable 条目，把子项（以及已展开子项的子项）插到它后面
-     *
-     * @return 插入的条目数
+     * 展开 position 处的 IExpandable 条目，把子项（以及已展开子项的子项）插到它后面；app 只用不带动画的刷新
      */
-    @SuppressWarnings("unchecked")
-    public int expand(int position, boolean animate) {
-        T item = getItem(position);
-        if (!(item instanceof IExpandable)) {
-            return 0;
-        }
-        IExpandable<?> expandable = (IExpandable<?>) item;
-        if (expandable.isExpanded()) {
-            return 0;
-        }
+    public void expand(int position, boolean animate) {
+        IExpandable<?> expandable = (IExpandable<?>) getItem(position);
         List<T> subItems = new ArrayList<>();
         collectShownSubItems(expandable, subItems);
         expandable.setExpanded(true);
         mData.addAll(position + 1, subItems);
-        if (animate) {
-            notifyItemChanged(position);
-            notifyItemRangeInserted(position + 1, subItems.size());
-        } else {
-            notifyDataSetChanged();
-        }
-        return subItems.size();
+        notifyDataSetChanged();
     }
 
     /**
-     * 收起 position 处的 IExpandable 条目，移除它后面显示着的所有后代条目
-     *
-     * @return 移除的条目数
+     * 收起 position 处的 IExpandable 条目，移除紧跟在它后面显示着的后代条目
      */
-    public int collapse(int position, boolean animate) {
-        T item = getItem(position);
-        if (!(item instanceof IExpandable)) {
-            return 0;
-        }
-        IExpandable<?> expandable = (IExpandable<?>) item;
-        if (!expandable.isExpanded()) {
-            return 0;
-        }
+    public void collapse(int position, boolean animate) {
+        IExpandable<?> expandable = (IExpandable<?>) getItem(position);
         List<T> subItems = new ArrayList<>();
         collectShownSubItems(expandable, subItems);
         expandable.setExpanded(false);
-        int removed = 0;
         for (T sub : subItems) {
-            if (position + 1 < mData.size() && mData.get(position + 1) == sub) {
-                mData.remove(position + 1);
-                removed++;
-            } else {
+            if (position + 1 >= mData.size() || mData.get(position + 1) != sub) {
                 break;
             }
+            mData.remove(position + 1);
         }
-        if (animate) {
-            notifyItemChanged(position);
-            notifyItemRangeRemoved(position + 1, removed);
-        } else {
-            notifyDataSetChanged();
-        }
-        return removed;
+        notifyDataSetChanged();
     }
 
     @SuppressWarnings("unchecked")

@@ -18,7 +18,6 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
 
     @Override
     public int getItemViewType(int position) {
-        T item = getItem(position);
-        return item != null ? getViewType(item) : super.getItemViewType(position);
+        return getViewType(mData.get(position));
     }
 }

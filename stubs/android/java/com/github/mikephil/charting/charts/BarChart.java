@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
 
 /**
  * 柱状图
@@ -20,27 +19,11 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs);
     }
 
-    /**
-     * true：数值写在柱子外端；false：写在柱子内端
-     */
+    // 以下只影响绘制，本替代实现不做处理
+
     public void setDrawValueAboveBar(boolean enabled) {
-        mDrawValueAboveBar = enabled;
     }
 
-    /**
-     * 让首尾柱子完整显示（x 范围按柱宽扩展，本实现总是如此）
-     */
     public void setFitBars(boolean enabled) {
-        mFitBars = enabled;
-    }
-
-    @Override
-    protected BarData getBarDataForDrawing() {
-        return mData;
-    }
-
-    @Override
-    protected LineData getLineDataForDrawing() {
-        return null;
     }
 }

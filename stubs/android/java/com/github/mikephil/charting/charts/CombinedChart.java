@@ -4,12 +4,10 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.CombinedData;
-import com.github.mikephil.charting.data.LineData;
 
 /**
- * 组合图：同一坐标系里画柱状图和折线图
+ * 组合图：同一坐标系里的柱状图和折线图
  */
 public class CombinedChart extends BarLineChartBase<CombinedData> {
 
@@ -19,19 +17,5 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     public CombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected BarData getBarDataForDrawing() {
-        return mData == null ? null : mData.getBarData();
-    }
-
-    @Override
-    protected LineData getLineDataForDrawing() {
-        return mData == null ? null : mData.getLineData();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 横向柱状图：x 轴竖直（自下而上），y 轴水平
+ * 横向柱状图
  */
 public class HorizontalBarChart extends BarChart {
 
@@ -18,7 +18,7 @@ public class HorizontalBarChart extends BarChart {
     }
 
     @Override
-    protected boolean isHorizontal() {
+    protected boolean isCategoryVertical() {
         return true;
     }
 }

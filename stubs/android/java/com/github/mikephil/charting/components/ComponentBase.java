@@ -2,25 +2,13 @@
 package com.github.mikephil.charting.components;
 
 /**
- * 图表组件（坐标轴、图例、描述）的公共设置
+ * 图表组件（坐标轴、图例、描述）的公共设置；本替代实现不绘制，这些设置不保存
  */
 public abstract class ComponentBase {
-    protected boolean mEnabled = true;
-    protected float mXOffset = 5f;
 
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
     }
 
     public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
-    }
-
-    public float getXOffset() {
-        return mXOffset;
     }
 }

@@ -7,16 +7,9 @@ package com.github.mikephil.charting.components;
 public class Legend extends ComponentBase {
 
     public enum LegendForm {
-        SQUARE, CIRCLE
+        CIRCLE
     }
-
-    private LegendForm mForm = LegendForm.SQUARE;
 
     public void setForm(LegendForm form) {
-        mForm = form;
-    }
-
-    public LegendForm getForm() {
-        return mForm;
     }
 }

@@ -10,24 +10,9 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART
     }
 
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-
     public void setPosition(YAxisLabelPosition position) {
-        mPosition = position;
     }
 
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
-    }
-
-    /**
-     * true：坐标轴从 0 开始；false：按数据自动计算最小值
-     */
     public void setStartAtZero(boolean startAtZero) {
-        if (startAtZero) {
-            setAxisMinimum(0f);
-        } else {
-            resetAxisMinimum();
-        }
     }
 }

@@ -1,11 +1,9 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), written from the app's calls.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-
 import java.util.List;
 
-public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+public class BarDataSet extends DataSet<BarEntry> {
 
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);

@@ -1,44 +1,39 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), written from the app's calls.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 图表数据：若干数据集
  */
-public class ChartData<T extends IDataSet<? extends Entry>> {
-    protected List<T> mDataSets;
+public class ChartData<T extends DataSet<?>> {
+    protected final List<T> mDataSets;
 
     public ChartData() {
         mDataSets = new ArrayList<>();
     }
 
     public ChartData(List<T> dataSets) {
-        mDataSets = dataSets == null ? new ArrayList<>() : dataSets;
-    }
-
-    public List<T> getDataSets() {
-        return mDataSets;
+        mDataSets = dataSets;
     }
 
     public int getDataSetCount() {
         return mDataSets.size();
     }
 
+    public T getDataSetByIndex(int index) {
+        return mDataSets.get(index);
+    }
+
     public void addDataSet(T dataSet) {
-        if (dataSet != null) {
-            mDataSets.add(dataSet);
-        }
+        mDataSets.add(dataSet);
     }
 
     public T getDataSetByLabel(String label, boolean ignoreCase) {
         for (T set : mDataSets) {
             String setLabel = set.getLabel();
-            if (ignoreCase ? (setLabel != null && setLabel.equalsIgnoreCase(label))
-                    : (setLabel != null && setLabel.equals(label))) {
+            if (setLabel != null && (ignoreCase ? setLabel.equalsIgnoreCase(label) : setLabel.equals(label))) {
                 return set;
             }
         }
@@ -58,11 +53,10 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
      */
     public void clearValues() {
         mDataSets.clear();
-        notifyDataChanged();
     }
 
     /**
-     * 数据变化后调用；最大最小值每次都实时计算，这里无需缓存
+     * 数据变化后调用；最大最小值每次都实时计算，这里无需处理
      */
     public void notifyDataChanged() {
     }
@@ -70,8 +64,8 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     public float getXMin() {
         float min = Float.MAX_VALUE;
         for (T set : mDataSets) {
-            if (set.getEntryCount() > 0) {
-                min = Math.min(min, set.getXMin());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                min = Math.min(min, set.getEntryForIndex(i).getX());
             }
         }
         return min == Float.MAX_VALUE ? 0f : min;
@@ -80,36 +74,26 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     public float getXMax() {
         float max = -Float.MAX_VALUE;
         for (T set : mDataSets) {
-            if (set.getEntryCount() > 0) {
-                max = Math.max(max, set.getXMax());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                max = Math.max(max, set.getEntryForIndex(i).getX());
             }
         }
         return max == -Float.MAX_VALUE ? 0f : max;
-    }
-
-    public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            if (set.getEntryCount() > 0) {
-                min = Math.min(min, set.getYMin());
-            }
-        }
-        return min == Float.MAX_VALUE ? 0f : min;
     }
 
     public float getYMax() {
         float max = -Float.MAX_VALUE;
         for (T set : mDataSets) {
-            if (set.getEntryCount() > 0) {
-                max = Math.max(max, set.getYMax());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                max = Math.max(max, set.getEntryForIndex(i).getY());
             }
         }
         return max == -Float.MAX_VALUE ? 0f : max;
     }
 
+    /**
+     * 只影响绘制，本替代实现不做处理
+     */
     public void setValueTextSize(float size) {
-        for (T set : mDataSets) {
-            set.setValueTextSize(size);
-        }
     }
 }

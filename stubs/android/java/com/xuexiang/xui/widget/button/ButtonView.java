@@ -8,7 +8,7 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 文字按钮：可点击、居中显示的 TextView
+ * 文字按钮：文字居中的 TextView
  */
 public class ButtonView extends AppCompatTextView {
 
@@ -18,10 +18,6 @@ public class ButtonView extends AppCompatTextView {
 
     public ButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "gravity") == null) {
-            setGravity(Gravity.CENTER);
-        }
-        setClickable(true);
-        setFocusable(true);
+        setGravity(Gravity.CENTER);
     }
 }

@@ -4,8 +4,6 @@ package com.xuexiang.xui.widget.edittext;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -23,40 +21,26 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mClearDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
-        if (mClearDrawable != null) {
-            int size = (int) (20 * getResources().getDisplayMetrics().density);
-            mClearDrawable.setBounds(0, 0, size, size);
-        }
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                updateClearIcon();
-            }
-        });
-        updateClearIcon();
+        int size = (int) (20 * getResources().getDisplayMetrics().density);
+        mClearDrawable.setBounds(0, 0, size, size);
     }
 
     private void updateClearIcon() {
         if (mClearDrawable == null) {
+            // 父类构造时就会回调，图标还没准备好
             return;
         }
         boolean visible = hasFocus() && length() > 0;
         Drawable[] ds = getCompoundDrawablesRelative();
         setCompoundDrawablesRelative(ds[0], ds[1], visible ? mClearDrawable : null, ds[3]);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        updateClearIcon();
     }
 
     @Override
@@ -67,14 +51,10 @@ public class ClearEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && mClearDrawable != null
-                && getCompoundDrawablesRelative()[2] == mClearDrawable) {
-            int right = getWidth() - getPaddingRight();
-            int left = right - mClearDrawable.getBounds().width();
-            if (event.getX() >= left && event.getX() <= getWidth()) {
-                setText("");
-                return true;
-            }
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] == mClearDrawable
+                && event.getX() >= getWidth() - getPaddingRight() - mClearDrawable.getBounds().width()) {
+            setText("");
+            return true;
         }
         return super.onTouchEvent(event);
     }

@@ -6,11 +6,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 import com.xuexiang.xui.widget.imageview.strategy.LoadOption;
 
 /**
- * 图片加载（使用 Glide）
+ * 图片加载（使用 Glide，缓存策略只有 ALL）
  */
 public final class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
@@ -23,18 +22,11 @@ public final class ImageLoader {
     }
 
     public void loadImage(ImageView imageView, Object path, LoadOption option) {
-        RequestOptions options = new RequestOptions();
-        if (option != null) {
-            if (option.getPlaceholder() != null) {
-                options = options.placeholder(option.getPlaceholder()).error(option.getPlaceholder());
-            }
-            if (option.getWidth() > 0 && option.getHeight() > 0) {
-                options = options.override(option.getWidth(), option.getHeight());
-            }
-            if (option.getCacheStrategy() == DiskCacheStrategyEnum.ALL) {
-                options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
-            }
-        }
+        RequestOptions options = new RequestOptions()
+                .placeholder(option.getPlaceholder())
+                .error(option.getPlaceholder())
+                .override(option.getWidth(), option.getHeight())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(imageView).load(path).apply(options).into(imageView);
     }
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  * 可裁剪为圆形的 ImageView
  */
 public class RadiusImageView extends AppCompatImageView {
-    private boolean mIsCircle;
 
     public RadiusImageView(Context context) {
         this(context, null);
@@ -25,22 +24,12 @@ public class RadiusImageView extends AppCompatImageView {
     }
 
     public void setCircle(boolean isCircle) {
-        if (mIsCircle == isCircle) {
-            return;
-        }
-        mIsCircle = isCircle;
-        if (isCircle) {
-            setOutlineProvider(new ViewOutlineProvider() {
-                @Override
-                public void getOutline(View view, Outline outline) {
-                    outline.setOval(0, 0, view.getWidth(), view.getHeight());
-                }
-            });
-            setClipToOutline(true);
-        } else {
-            setOutlineProvider(ViewOutlineProvider.BACKGROUND);
-            setClipToOutline(false);
-        }
-        invalidate();
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setOval(0, 0, view.getWidth(), view.getHeight());
+            }
+        });
+        setClipToOutline(isCircle);
     }
 }

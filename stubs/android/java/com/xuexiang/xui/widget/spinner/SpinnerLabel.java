@@ -15,9 +15,4 @@ public class SpinnerLabel implements ISpinnerLabel {
     public String spinnerLabel() {
         return mLabel;
     }
-
-    @Override
-    public String toString() {
-        return mLabel;
-    }
 }

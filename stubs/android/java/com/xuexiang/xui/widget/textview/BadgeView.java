@@ -20,13 +20,11 @@ public class BadgeView extends AppCompatTextView {
 
     public BadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getBackground() == null) {
-            GradientDrawable bg = new GradientDrawable();
-            bg.setColor(Color.RED);
-            bg.setCornerRadius(100f);
-            setBackground(bg);
-            setTextColor(Color.WHITE);
-        }
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.RED);
+        bg.setCornerRadius(100f);
+        setBackground(bg);
+        setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
         int pad = (int) (4 * getResources().getDisplayMetrics().density);
         setPadding(pad, 0, pad, 0);

@@ -7,17 +7,15 @@ import android.graphics.drawable.Drawable;
  * 图片加载选项
  */
 public class LoadOption {
-    private final DiskCacheStrategyEnum mCacheStrategy;
     private Drawable mPlaceholder;
     private int mWidth;
     private int mHeight;
 
-    private LoadOption(DiskCacheStrategyEnum strategy) {
-        mCacheStrategy = strategy;
-    }
-
+    /**
+     * 策略只有 ALL，ImageLoader 总按它缓存
+     */
     public static LoadOption of(DiskCacheStrategyEnum strategy) {
-        return new LoadOption(strategy);
+        return new LoadOption();
     }
 
     public LoadOption setPlaceholder(Drawable placeholder) {
@@ -29,10 +27,6 @@ public class LoadOption {
         mWidth = width;
         mHeight = height;
         return this;
-    }
-
-    public DiskCacheStrategyEnum getCacheStrategy() {
-        return mCacheStrategy;
     }
 
     public Drawable getPlaceholder() {

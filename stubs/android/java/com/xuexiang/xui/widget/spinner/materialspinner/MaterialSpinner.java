@@ -2,14 +2,12 @@
 package com.xuexiang.xui.widget.spinner.materialspinner;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.ContextCompat;
 
 import com.xuexiang.xui.widget.spinner.ISpinnerLabel;
 
@@ -33,9 +31,7 @@ public class MaterialSpinner extends AppCompatTextView {
     private static final long PROGRAMMATIC_ID = Integer.MIN_VALUE;
 
     private final List<Object> mItems = new ArrayList<>();
-    private int mSelectedIndex = -1;
     private OnItemSelectedListener mOnItemSelectedListener;
-    private ListPopupWindow mPopup;
 
     public MaterialSpinner(Context context) {
         this(context, null);
@@ -45,13 +41,8 @@ public class MaterialSpinner extends AppCompatTextView {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         setSingleLine(true);
-        setClickable(true);
-        Drawable[] ds = getCompoundDrawablesRelative();
-        if (ds[2] == null) {
-            Drawable arrow = ContextCompat.getDrawable(context, android.R.drawable.arrow_down_float);
-            setCompoundDrawablesRelativeWithIntrinsicBounds(ds[0], ds[1], arrow, ds[3]);
-        }
-        setOnClickListener(v -> toggleMenus());
+        setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0);
+        setOnClickListener(v -> showMenus());
     }
 
     public <T> MaterialSpinner setItems(List<T> items) {
@@ -59,20 +50,13 @@ public class MaterialSpinner extends AppCompatTextView {
         if (items != null) {
             mItems.addAll(items);
         }
-        dismissMenus();
-        if (mItems.isEmpty()) {
-            mSelectedIndex = -1;
-            setText("");
-        } else {
-            mSelectedIndex = 0;
-            setText(textOf(mItems.get(0)));
-        }
+        setText(mItems.isEmpty() ? "" : textOf(mItems.get(0)));
         return this;
     }
 
     @SafeVarargs
     public final <T> MaterialSpinner setItems(T... items) {
-        return setItems(items == null ? null : Arrays.asList(items));
+        return setItems(Arrays.asList(items));
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
@@ -85,10 +69,9 @@ public class MaterialSpinner extends AppCompatTextView {
 
     @SuppressWarnings("unchecked")
     private void select(int position, long id) {
-        if (position < 0 || position >= mItems.size()) {
+        if (position >= mItems.size()) {
             return;
         }
-        mSelectedIndex = position;
         Object item = mItems.get(position);
         setText(textOf(item));
         if (mOnItemSelectedListener != null) {
@@ -96,69 +79,24 @@ public class MaterialSpinner extends AppCompatTextView {
         }
     }
 
-    private void toggleMenus() {
-        if (!isEnabled() || mItems.isEmpty()) {
-            return;
-        }
-        if (mPopup != null && mPopup.isShowing()) {
-            dismissMenus();
-            return;
-        }
-        if (!isAttachedToWindow()) {
-            return;
-        }
+    private void showMenus() {
         List<String> labels = new ArrayList<>();
         for (Object item : mItems) {
-            labels.add(labelOf(item));
+            labels.add(item instanceof ISpinnerLabel ? ((ISpinnerLabel) item).spinnerLabel() : String.valueOf(item));
         }
-        if (mPopup == null) {
-            mPopup = new ListPopupWindow(getContext());
-            mPopup.setAnchorView(this);
-            mPopup.setModal(true);
-            mPopup.setOnItemClickListener((parent, view, position, id) -> {
-                dismissMenus();
-                select(position, position);
-            });
-        }
-        mPopup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, labels));
-        int maxHeight = (int) (300 * getResources().getDisplayMetrics().density);
-        float itemHeight = 48 * getResources().getDisplayMetrics().density;
-        mPopup.setHeight(labels.size() * itemHeight > maxHeight ? maxHeight : ListPopupWindow.WRAP_CONTENT);
-        mPopup.show();
-    }
-
-    private void dismissMenus() {
-        if (mPopup != null && mPopup.isShowing()) {
-            mPopup.dismiss();
-        }
+        ListPopupWindow popup = new ListPopupWindow(getContext());
+        popup.setAnchorView(this);
+        popup.setModal(true);
+        popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, labels));
+        popup.setOnItemClickListener((parent, view, position, id) -> {
+            popup.dismiss();
+            select(position, position);
+        });
+        popup.show();
     }
 
     private static String textOf(Object item) {
-        if (item == null) {
-            return "";
-        }
-        if (item instanceof ISpinnerLabel) {
-            String text = ((ISpinnerLabel) item).getText();
-            return text == null ? "" : text;
-        }
-        return String.valueOf(item);
-    }
-
-    private static String labelOf(Object item) {
-        if (item == null) {
-            return "";
-        }
-        if (item instanceof ISpinnerLabel) {
-            String label = ((ISpinnerLabel) item).spinnerLabel();
-            return label == null ? "" : label;
-        }
-        return String.valueOf(item);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        dismissMenus();
-        super.onDetachedFromWindow();
+        return item instanceof ISpinnerLabel ? ((ISpinnerLabel) item).getText() : String.valueOf(item);
     }
 
     /**

@@ -1,9 +1,0 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting), written from the app's calls.
-package com.github.mikephil.charting.interfaces.datasets;
-
-import com.github.mikephil.charting.data.BarEntry;
-
-public interface IBarDataSet extends IDataSet<BarEntry> {
-
-    int getHighLightAlpha();
-}
