@@ -16,10 +16,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -29,35 +31,56 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * 测试用的 MES 后台替身: 在 127.0.0.1 上监听接口端口(80)、传感器端口(8083)和 H5 页面端口(9090).
- * 数据从 stubs/server/seed.json 读入, 之后只在内存中修改.
+ * 数据从 stubs/server/seed.json 和 stubs/server/data/*.json 读入, 之后只在内存中修改.
  * 每个应答都按请求参数、Access-Token / Factory-Code 请求头和已存数据计算得出.
+ * 各业务的接口写在本包的其它类中, 由 register 登记到 routes.
  */
 public class MesServer {
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<HttpServer> servers = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final JsonObject db;
+    private final Map<String, Handler> routes = new HashMap<>();
+    JsonObject db;
     private final int[] ports;
+
+    /** 一个接口: 由请求算出应答信封 */
+    interface Handler {
+        JsonObject handle(Req r);
+    }
+
+    /** 以应答码结束请求, 例如 401 */
+    static class HttpError extends RuntimeException {
+        final int code;
+
+        HttpError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
 
     public static MesServer start() throws IOException {
         return new MesServer(80, 8083, 9090);
     }
 
-    /** 绑定 127.0.0.1 的三个端口并开始服务 */
+    /** 绑定 localhost(按 hosts 文件解析, 默认 127.0.0.1)的三个端口并开始服务 */
     public MesServer(int apiPort, int sensorPort, int h5Port) throws IOException {
         db = loadSeed();
         ports = new int[]{apiPort, sensorPort, h5Port};
+        registerCore();
         try {
+            InetAddress host = InetAddress.getByName("localhost");
             for (int i = 0; i < ports.length; i++) {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", ports[i]), 0);
+                HttpServer server = HttpServer.create(new InetSocketAddress(host, ports[i]), 0);
                 server.createContext("/", i == 2 ? this::handleH5 : this::handleApi);
                 server.setExecutor(executor);
                 server.start();
@@ -67,6 +90,16 @@ public class MesServer {
             stop();
             throw e;
         }
+    }
+
+    /** 登记一个接口, key 为 "GET /api/x"; 以 "/*" 结尾的 key 匹配该前缀下的所有路径 */
+    void on(String key, Handler handler) {
+        routes.put(key, handler);
+    }
+
+    /** 数据回到 seed 的状态(测试在每个用例前调用) */
+    public synchronized void reset() throws IOException {
+        db = loadSeed();
     }
 
     public void stop() {
@@ -87,9 +120,35 @@ public class MesServer {
 
     // ---------------------------------------------------------------- seed
 
+    /** seed.json 加上 data/*.json: 同名的对象合并其键, 同名的数组相接 */
     private static JsonObject loadSeed() throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
-            return resolveDates(JsonParser.parseReader(reader)).getAsJsonObject();
+        JsonObject db = new JsonObject();
+        List<Path> files = new ArrayList<>();
+        files.add(Paths.get("stubs/server/seed.json"));
+        Path dir = Paths.get("stubs/server/data");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> data = Files.list(dir)) {
+                files.addAll(data.filter(f -> f.toString().endsWith(".json")).sorted().collect(Collectors.toList()));
+            }
+        }
+        for (Path file : files) {
+            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                merge(db, resolveDates(JsonParser.parseReader(reader)).getAsJsonObject());
+            }
+        }
+        return db;
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> en : from.entrySet()) {
+            JsonElement old = into.get(en.getKey());
+            if (old != null && old.isJsonObject() && en.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), en.getValue().getAsJsonObject());
+            } else if (old != null && old.isJsonArray() && en.getValue().isJsonArray()) {
+                old.getAsJsonArray().addAll(en.getValue().getAsJsonArray());
+            } else {
+                into.add(en.getKey(), en.getValue());
+            }
         }
     }
 
@@ -121,12 +180,30 @@ public class MesServer {
 
     // ---------------------------------------------------------------- http
 
-    private static class Req {
+    class Req {
         String method;
         String path;
         Map<String, String> query = new HashMap<>();
         Map<String, String> form = new HashMap<>();
+        byte[] body;
         HttpExchange ex;
+        /** 应答码, 默认 200 */
+        int code = 200;
+        /** 非 JSON 的应答(如文件), 有值时代替信封发出 */
+        byte[] raw;
+        String rawType;
+
+        /** 按 Access-Token 找到的用户, 没有则以 401 结束 */
+        JsonObject user() {
+            JsonObject user = userByToken(header("Access-Token"));
+            if (user == null) throw new HttpError(401, "token失效，请重新登录");
+            return user;
+        }
+
+        /** JSON 请求体 */
+        JsonElement json() {
+            return JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        }
 
         String q(String key) {
             String v = query.get(key);
@@ -151,16 +228,19 @@ public class MesServer {
         return map;
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
         while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String contentType, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, code, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String contentType, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -175,64 +255,56 @@ public class MesServer {
         r.path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         if (r.path.length() > 1 && r.path.endsWith("/")) r.path = r.path.substring(0, r.path.length() - 1);
         r.query = parseParams(ex.getRequestURI().getRawQuery());
-        String body = readBody(ex.getRequestBody());
+        r.body = readBody(ex.getRequestBody());
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-            r.form = parseParams(body);
+            r.form = parseParams(new String(r.body, StandardCharsets.UTF_8));
         }
-        int[] code = {200};
         JsonObject answer;
         try {
             synchronized (this) {
-                answer = route(r, code);
+                answer = route(r);
             }
+        } catch (HttpError e) {
+            r.code = e.code;
+            answer = fail(e.code, e.getMessage());
         } catch (RuntimeException e) {
-            code[0] = 500;
-            answer = fail(500, "服务器内部错误: " + e.getMessage());
+            r.code = 500;
+            answer = fail(500, "服务器内部错误: " + e);
         }
-        send(ex, code[0], "application/json;charset=UTF-8", gson.toJson(answer));
+        if (r.raw != null) {
+            send(ex, r.code, r.rawType, r.raw);
+        } else {
+            send(ex, r.code, "application/json;charset=UTF-8", gson.toJson(answer));
+        }
     }
 
-    private JsonObject route(Req r, int[] code) {
+    private JsonObject route(Req r) {
         String key = r.method + " " + r.path;
-        switch (key) {
-            case "POST /api/user/login":
-                return login(r);
-            case "GET /api/appVersion/selectCreateMax":
-                return ok(latestVersion());
-            case "GET /api/periodicWorkExecute/list":
-                return page(query("periodicWorkExecute", r), r, true);
-            case "GET /api/EquipmentSafetyStock/queryEquipmentSafetyStockAlarm":
-                return ok(page(query("stockAlarm", r), r, true));
-            case "GET /api/EquipmentPoint/getOverAlarm":
-                // 应用按 data.size() 计数, 所以这里不分页, 返回全部匹配项
-                return page(query("alarmPoint", r), r, false);
-            case "GET /api/patrolRouteDeal/list":
-                return page(patrolTasks(r), r, true);
-            default:
-                break;
+        Handler handler = routes.get(key);
+        for (int i = key.lastIndexOf('/'); handler == null && i > 0; i = key.lastIndexOf('/', i - 1)) {
+            handler = routes.get(key.substring(0, i) + "/*");
         }
-        JsonObject user = userByToken(r.header("Access-Token"));
-        switch (key) {
-            case "GET /api/user/getCurrentUser":
-            case "GET /api/menu/findUserMenus":
-            case "GET /api/formInstance/list":
-                if (user == null) {
-                    code[0] = 401;
-                    return fail(401, "token失效，请重新登录");
-                }
-                if (key.endsWith("getCurrentUser")) return ok(profile(user));
-                if (key.endsWith("findUserMenus")) return ok(menus(user));
-                return page(forms(user, r), r, true);
-            default:
-                code[0] = 404;
-                return fail(404, "接口不存在: " + r.method + " " + r.path);
-        }
+        if (handler == null) throw new HttpError(404, "接口不存在: " + key);
+        return handler.handle(r);
+    }
+
+    private void registerCore() {
+        on("POST /api/user/login", this::login);
+        on("GET /api/appVersion/selectCreateMax", r -> ok(latestVersion()));
+        on("GET /api/periodicWorkExecute/list", r -> page(query("periodicWorkExecute", r), r, true));
+        on("GET /api/EquipmentSafetyStock/queryEquipmentSafetyStockAlarm", r -> ok(page(query("stockAlarm", r), r, true)));
+        // 应用按 data.size() 计数, 所以这里不分页, 返回全部匹配项
+        on("GET /api/EquipmentPoint/getOverAlarm", r -> page(query("alarmPoint", r), r, false));
+        on("GET /api/patrolRouteDeal/list", r -> page(patrolTasks(r), r, true));
+        on("GET /api/user/getCurrentUser", r -> ok(profile(r.user())));
+        on("GET /api/menu/findUserMenus", r -> ok(menus(r.user())));
+        on("GET /api/formInstance/list", r -> page(forms(r.user(), r), r, true));
     }
 
     // ---------------------------------------------------------------- envelope
 
-    private static JsonObject envelope(boolean success, int status, String message) {
+    static JsonObject envelope(boolean success, int status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("success", success);
         o.addProperty("status", status);
@@ -240,18 +312,18 @@ public class MesServer {
         return o;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = envelope(true, 200, "操作成功");
         o.add("data", data);
         return o;
     }
 
-    private static JsonObject fail(int status, String message) {
+    static JsonObject fail(int status, String message) {
         return envelope(false, status, message);
     }
 
     /** 列表信封: data 为当前页, 附带总数 totalCount 与总页数 totalPage */
-    private static JsonObject page(List<JsonObject> all, Req r, boolean paged) {
+    static JsonObject page(List<JsonObject> all, Req r, boolean paged) {
         int total = all.size();
         int pageNum = intParam(r, "page", 1);
         int size = paged ? intParam(r, "limit", 0) : 0;
@@ -270,13 +342,13 @@ public class MesServer {
         return o;
     }
 
-    private static int intParam(Req r, String key, int def) {
+    static int intParam(Req r, String key, int def) {
         return r.q(key).isEmpty() ? def : Integer.parseInt(r.q(key).trim());
     }
 
     // ---------------------------------------------------------------- users, menus, version
 
-    private JsonObject userByToken(String token) {
+    JsonObject userByToken(String token) {
         if (token == null || token.isEmpty()) return null;
         for (JsonElement e : db.getAsJsonArray("users")) {
             if (token.equals(text(e.getAsJsonObject().get("token")))) return e.getAsJsonObject();
@@ -342,7 +414,7 @@ public class MesServer {
     // ---------------------------------------------------------------- list queries
 
     /** 按 Factory-Code 请求头、dateType、filter(JSON) 过滤某张表, 按创建时间倒序 */
-    private List<JsonObject> query(String table, Req r) {
+    List<JsonObject> query(String table, Req r) {
         JsonObject filter = new JsonObject();
         if (!r.q("filter").trim().isEmpty()) filter = JsonParser.parseString(r.q("filter")).getAsJsonObject();
         String factory = r.header("Factory-Code");
@@ -360,7 +432,7 @@ public class MesServer {
     }
 
     /** dateType: today 今天, week 近7天, month 近30天(均含今天); 其它值不按日期过滤 */
-    private static String since(String dateType) {
+    static String since(String dateType) {
         int days;
         switch (dateType) {
             case "today": days = 0; break;
@@ -372,7 +444,7 @@ public class MesServer {
     }
 
     /** xxxLike: 字段 xxx 包含该值(数组按逗号连接); 其它键: 相等 */
-    private static boolean matches(JsonObject o, JsonObject filter) {
+    static boolean matches(JsonObject o, JsonObject filter) {
         for (Map.Entry<String, JsonElement> en : filter.entrySet()) {
             String want = text(en.getValue());
             String key = en.getKey();
@@ -386,7 +458,7 @@ public class MesServer {
         return true;
     }
 
-    private static String text(JsonElement e) {
+    static String text(JsonElement e) {
         if (e == null || e.isJsonNull()) return "";
         if (e.isJsonPrimitive()) return e.getAsString();
         if (e.isJsonArray()) {

@@ -37,8 +37,12 @@ public abstract class AppTestBase {
     public void startServerAndResetApp() throws Exception {
         synchronized (System.class) {
             // kept in the JVM-wide properties, since each Robolectric sandbox has its own copy of MesServer
-            if (System.getProperties().get("mes.stub.server") == null) {
+            Object server = System.getProperties().get("mes.stub.server");
+            if (server == null) {
                 System.getProperties().put("mes.stub.server", MesServer.start());
+            } else {
+                // another sandbox's copy of MesServer: each test starts from the seed data
+                server.getClass().getMethod("reset").invoke(server);
             }
         }
         AppData.clear();
