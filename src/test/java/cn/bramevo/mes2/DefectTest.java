@@ -1,0 +1,177 @@
+package cn.bramevo.mes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bramevo.mes2.ui.MainActivity;
+import cn.bramevo.mes2.ui.defect.initation.DefectInitiationEditActivity;
+import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
+
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
+import com.xuexiang.xui.widget.spinner.editspinner.EditSpinner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class DefectTest extends AppTestBase {
+
+    private static MainActivity mainFrame(String token, String tile) throws Exception {
+        Intent next = launch();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitUntil("menus", () -> texts(main.getWindow().getDecorView()).contains(tile));
+        return main;
+    }
+
+    /** Taps the view showing the text (or its clickable parent) and returns the activity it starts. */
+    private static Intent tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A user's pick in a drop-down list. */
+    private static void choose(Activity activity, int id, String label) {
+        EditSpinner spinner = activity.findViewById(id);
+        spinner.setSelectedItem(label);
+        assertTrue(label, spinner.getSelectItemPos() >= 0);
+    }
+
+    /** Taps a date field and confirms the date and the time dialogs it opens. */
+    private static void pickDateTime(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.findViewById(id).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        assertTrue(date instanceof DatePickerDialog);
+        ((DatePickerDialog) date).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The ledger picker's answer, as DeviceListTreeActivity.setResult builds it. */
+    private static void pickDevice(Activity activity) {
+        activity.findViewById(R.id.choose_device_btn).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DeviceListTreeActivity.class.getName(), started.getComponent().getClassName());
+        Intent result = new Intent()
+                .putExtra("code", "EQ-P001").putExtra("name", "1号给水泵").putExtra("id", "eq-1")
+                .putExtra("machineGroupName", "给水泵组").putExtra("machineGroupId", "mg-1")
+                .putExtra("majorId", "mj-1").putExtra("majorName", "机械");
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
+    }
+
+    /** Taps "add picture" and delivers the picked image as PictureSelector does: compressed with the screen's engine, then the result callback. */
+    private static void pickPhoto(Activity activity) throws Exception {
+        RecyclerView grid = activity.findViewById(R.id.recycler);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select_pic).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        File image = new File(activity.getCacheDir(), "leak.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
+        LocalMedia media = LocalMedia.generateLocalMedia(activity, image.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        ArrayList<Uri> sources = new ArrayList<>();
+        sources.add(Uri.fromFile(image));
+        config.compressFileEngine.onStartCompress(activity, sources, (source, compressed) -> {
+            media.setCompressPath(compressed);
+            config.onResultCallListener.onResult(picked);
+        });
+        waitUntil("photo shown", () -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((MultiLineEditText) activity.findViewById(id)).getEditText().setText(text);
+    }
+
+    private static DefectInitiationEditActivity openRaise(MainActivity main) throws Exception {
+        Intent intent = tap(main, "缺陷发起");
+        assertEquals(DefectInitiationEditActivity.class.getName(), intent.getComponent().getClassName());
+        DefectInitiationEditActivity edit = Robolectric.buildActivity(DefectInitiationEditActivity.class, intent).setup().get();
+        waitUntil("lists loaded", () -> ((EditSpinner) edit.findViewById(R.id.confirm_person_edt)).isEnabled());
+        return edit;
+    }
+
+    private void submitExpecting(Activity activity, String message) {
+        activity.findViewById(R.id.init_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(message, toast());
+    }
+
+    @Test
+    public void eachMissingFieldStopsTheSubmitWithItsMessage() throws Exception {
+        loggedIn("token-zhangsan-0001");
+        DefectInitiationEditActivity edit = openRaise(mainFrame("token-zhangsan-0001", "缺陷发起"));
+        submitExpecting(edit, "请选择设备");
+        pickDevice(edit);
+        assertEquals("1号给水泵", ((TextView) edit.findViewById(R.id.device_name)).getText().toString());
+        // the device's major fills the major field
+        submitExpecting(edit, "请选择缺陷类别");
+        ((EditSpinner) edit.findViewById(R.id.major_edt_spinner)).setText("");
+        submitExpecting(edit, "请选择专业");
+        choose(edit, R.id.major_edt_spinner, "电气");
+        choose(edit, R.id.defect_category_edt, "二类缺陷");
+        submitExpecting(edit, "请选择缺陷现象");
+        choose(edit, R.id.defect_phenom_edt, "泄漏");
+        ((EditSpinner) edit.findViewById(R.id.found_person_edt)).setText("某人");
+        submitExpecting(edit, "请选择发现人");
+        ((EditSpinner) edit.findViewById(R.id.found_person_edt)).setText("张三");
+        submitExpecting(edit, "请选择发现班组");
+        choose(edit, R.id.found_team_edt, "运行一班");
+        submitExpecting(edit, "请选择发现时间");
+        pickDateTime(edit, R.id.found_time_tv);
+        submitExpecting(edit, "请输入缺陷描述");
+        type(edit, R.id.defect_description_edt, "机封泄漏");
+        submitExpecting(edit, "请选择接收人");
+        assertTrue(!edit.isFinishing());
+    }
+}
