@@ -299,7 +299,7 @@ public class MesServer {
         on("GET /api/patrolRouteDeal/list", r -> page(patrolTasks(r), r, true));
         on("GET /api/user/getCurrentUser", r -> ok(profile(r.user())));
         on("GET /api/menu/findUserMenus", r -> ok(menus(r.user())));
-        on("GET /api/formInstance/list", r -> page(forms(r.user(), r), r, true));
+        Forms.register(this);
     }
 
     // ---------------------------------------------------------------- envelope
@@ -470,16 +470,6 @@ public class MesServer {
             return sb.toString();
         }
         return e.toString();
-    }
-
-    /** 流程单(待办): todoUsers 含当前用户 */
-    private List<JsonObject> forms(JsonObject user, Req r) {
-        JsonPrimitive username = new JsonPrimitive(text(user.get("username")));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : query("formInstance", r)) {
-            if (o.has("todoUsers") && o.getAsJsonArray("todoUsers").contains(username)) out.add(o);
-        }
-        return out;
     }
 
     /** 巡检任务: statue=true 只要未完成的(status != "0") */
