@@ -19,6 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bramevo.mes2.ui.MainActivity;
+import cn.bramevo.mes2.ui.defect.DefectListActivity;
+import cn.bramevo.mes2.ui.defect.detail.DefectInitiationDetailActivity;
+import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.defect.initation.DefectInitiationEditActivity;
 import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
 
@@ -55,6 +58,9 @@ public class DefectTest extends AppTestBase {
         assertNotNull(text, view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // started activities are recorded app-wide: forget the earlier ones
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,6 +118,9 @@ public class DefectTest extends AppTestBase {
     /** Taps "add picture" and delivers the picked image as PictureSelector does: compressed with the screen's engine, then the result callback. */
     private static void pickPhoto(Activity activity) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.recycler);
+        // the grid sits below the fold: lay it out as it is once scrolled to
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 600);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select_pic).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
         File image = new File(activity.getCacheDir(), "leak.png");
@@ -173,5 +182,94 @@ public class DefectTest extends AppTestBase {
         type(edit, R.id.defect_description_edt, "机封泄漏");
         submitExpecting(edit, "请选择接收人");
         assertTrue(!edit.isFinishing());
+    }
+
+    /** Fills every field of the raise screen, with 李四 as receiver, and submits it. */
+    private static void raise(DefectInitiationEditActivity edit, boolean withPhoto) throws Exception {
+        pickDevice(edit);
+        choose(edit, R.id.defect_category_edt, "二类缺陷");
+        choose(edit, R.id.defect_phenom_edt, "泄漏");
+        choose(edit, R.id.found_team_edt, "运行一班");
+        pickDateTime(edit, R.id.found_time_tv);
+        type(edit, R.id.defect_description_edt, "机封泄漏");
+        choose(edit, R.id.confirm_person_edt, "李四");
+        if (withPhoto) {
+            pickPhoto(edit);
+        }
+        edit.findViewById(R.id.init_submit_btn).performClick();
+        waitUntil("submitted", edit::isFinishing);
+        assertEquals("提交成功", toast());
+    }
+
+    private static final String FORM = "缺陷单-1号给水泵 机封泄漏";
+
+    /** Opens the user's to-do list (我的审批) and taps the defect form; answers the screen it opens. */
+    private Intent openFromTodo(String token) throws Exception {
+        AppData.clear();
+        loggedIn(token);
+        MainActivity main = mainFrame(token, "我的审批");
+        Intent intent = tap(main, "我的审批");
+        Activity list = Robolectric.buildActivity(FormListActivity.class, intent).setup().get();
+        waitUntil("form in the to-do list", () -> find(list.getWindow().getDecorView(), FORM) != null);
+        tap(list, FORM);
+        Intent[] next = new Intent[1];
+        waitUntil("defect screen", () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private DefectInitiationDetailActivity openTask(String token, String formKey) throws Exception {
+        Intent intent = openFromTodo(token);
+        assertEquals(DefectInitiationDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(formKey, intent.getStringExtra("formKey"));
+        DefectInitiationDetailActivity detail = Robolectric.buildActivity(DefectInitiationDetailActivity.class, intent).setup().get();
+        waitUntil("defect loaded", () -> "1号给水泵".equals(((TextView) detail.findViewById(R.id.device_name)).getText().toString()));
+        return detail;
+    }
+
+    /** Taps a DialogX button by its text. */
+    private static void dialogButton(Activity activity, String text) throws Exception {
+        waitUntil("dialog " + text, () -> find(activity.getWindow().getDecorView(), text) != null);
+        find(activity.getWindow().getDecorView(), text).performClick();
+    }
+
+    private static void approve(DefectInitiationDetailActivity detail) throws Exception {
+        detail.findViewById(R.id.submit_btn).performClick();
+        dialogButton(detail, "确定");
+        waitUntil("dealt", detail::isFinishing);
+        assertEquals("提交成功", toast());
+    }
+
+    /** The defect query as zhangsan opens it from the statistics tile: totals all / processed / untreated. */
+    private DefectListActivity openQuery() throws Exception {
+        AppData.clear();
+        loggedIn("token-zhangsan-0001");
+        MainActivity main = mainFrame("token-zhangsan-0001", "缺陷查询");
+        Intent intent = tap(main, "缺陷查询");
+        DefectListActivity query = Robolectric.buildActivity(DefectListActivity.class, intent).setup().get();
+        waitUntil("query totals", () -> !((TextView) query.findViewById(R.id.tv_all_defect_size)).getText().toString().isEmpty());
+        return query;
+    }
+
+    private static String totals(DefectListActivity query) {
+        return ((TextView) query.findViewById(R.id.tv_all_defect_size)).getText() + "/"
+                + ((TextView) query.findViewById(R.id.tv_processed_defect_size)).getText() + "/"
+                + ((TextView) query.findViewById(R.id.tv_untreated_defect_size)).getText();
+    }
+
+    @Test
+    public void raisedDefectWithPhotoReachesTheReceiverAndTheQuery() throws Exception {
+        loggedIn("token-zhangsan-0001");
+        raise(openRaise(mainFrame("token-zhangsan-0001", "缺陷发起")), true);
+
+        DefectInitiationDetailActivity detail = openTask("token-lisi-0002", "confirmDefectDeal");
+        assertEquals("二类缺陷", ((EditSpinner) detail.findViewById(R.id.defect_category_edt)).getText());
+        assertEquals("机封泄漏", ((MultiLineEditText) detail.findViewById(R.id.defect_description_edt)).getContentText());
+        // the uploaded photo is listed with the defect and served back
+        RecyclerView photos = detail.findViewById(R.id.recycler);
+        assertEquals(1, photos.getAdapter().getItemCount());
+
+        DefectListActivity query = openQuery();
+        waitUntil("defect listed", () -> find(query.getWindow().getDecorView(), "机封泄漏") != null);
+        assertEquals("1/0/1", totals(query));
     }
 }
