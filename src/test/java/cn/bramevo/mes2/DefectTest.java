@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.bramevo.mes2.ui.MainActivity;
 import cn.bramevo.mes2.ui.defect.DefectListActivity;
 import cn.bramevo.mes2.ui.defect.detail.DefectInitiationDetailActivity;
+import cn.bramevo.mes2.ui.defect.detail.person.DefectPersonListActivity;
 import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.defect.initation.DefectInitiationEditActivity;
 import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
@@ -35,11 +37,13 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,7 +155,7 @@ public class DefectTest extends AppTestBase {
     }
 
     private void submitExpecting(Activity activity, String message) {
-        activity.findViewById(R.id.init_submit_btn).performClick();
+        activity.findViewById(activity instanceof DefectInitiationEditActivity ? R.id.init_submit_btn : R.id.submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(message, toast());
     }
@@ -204,24 +208,30 @@ public class DefectTest extends AppTestBase {
     private static final String FORM = "缺陷单-1号给水泵 机封泄漏";
 
     /** Opens the user's to-do list (我的审批) and taps the defect form; answers the screen it opens. */
-    private Intent openFromTodo(String token) throws Exception {
+    private Intent openFromTodo(String token, String form) throws Exception {
         AppData.clear();
         loggedIn(token);
         MainActivity main = mainFrame(token, "我的审批");
         Intent intent = tap(main, "我的审批");
         Activity list = Robolectric.buildActivity(FormListActivity.class, intent).setup().get();
-        waitUntil("form in the to-do list", () -> find(list.getWindow().getDecorView(), FORM) != null);
-        tap(list, FORM);
-        Intent[] next = new Intent[1];
-        waitUntil("defect screen", () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
+        waitUntil("form in the to-do list", () -> find(list.getWindow().getDecorView(), form) != null);
+        Intent[] next = {tap(list, form)};
+        waitUntil("defect screen", () -> next[0] != null || (next[0] = shadowOf(list).getNextStartedActivity()) != null);
         return next[0];
     }
 
     private DefectInitiationDetailActivity openTask(String token, String formKey) throws Exception {
-        Intent intent = openFromTodo(token);
+        return openTask(token, formKey, FORM);
+    }
+
+    private ActivityController<DefectInitiationDetailActivity> task;
+
+    private DefectInitiationDetailActivity openTask(String token, String formKey, String form) throws Exception {
+        Intent intent = openFromTodo(token, form);
         assertEquals(DefectInitiationDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(formKey, intent.getStringExtra("formKey"));
-        DefectInitiationDetailActivity detail = Robolectric.buildActivity(DefectInitiationDetailActivity.class, intent).setup().get();
+        task = Robolectric.buildActivity(DefectInitiationDetailActivity.class, intent).setup();
+        DefectInitiationDetailActivity detail = task.get();
         waitUntil("defect loaded", () -> "1号给水泵".equals(((TextView) detail.findViewById(R.id.device_name)).getText().toString()));
         return detail;
     }
@@ -271,5 +281,98 @@ public class DefectTest extends AppTestBase {
         DefectListActivity query = openQuery();
         waitUntil("defect listed", () -> find(query.getWindow().getDecorView(), "机封泄漏") != null);
         assertEquals("1/0/1", totals(query));
+    }
+
+    @Test
+    public void receiverRepairerAndAcceptorCloseTheDefect() throws Exception {
+        loggedIn("token-zhangsan-0001");
+        raise(openRaise(mainFrame("token-zhangsan-0001", "缺陷发起")), false);
+
+        // 李四 receives it: confirm time, responsible repairer and a repair team (only 检修 teams are offered)
+        DefectInitiationDetailActivity confirm = openTask("token-lisi-0002", "confirmDefectDeal");
+        assertEquals(View.GONE, confirm.findViewById(R.id.roll_back_btn).getVisibility());
+        submitExpecting(confirm, "请选择接收时间");
+        pickDateTime(confirm, R.id.confirm_time);
+        submitExpecting(confirm, "请选择消缺责任人");
+        choose(confirm, R.id.charge_person_edt, "张三");
+        submitExpecting(confirm, "请选择检修班组");
+        ((EditSpinner) confirm.findViewById(R.id.repar_team_edt)).setSelectedItem("运行一班");
+        assertEquals(-1, ((EditSpinner) confirm.findViewById(R.id.repar_team_edt)).getSelectItemPos());
+        choose(confirm, R.id.repar_team_edt, "机械检修班");
+        approve(confirm);
+
+        // 张三 repairs it, with 李四 added from the repair-person picker
+        DefectInitiationDetailActivity repair = openTask("token-zhangsan-0001", "defectChargeDeal");
+        assertEquals(View.VISIBLE, repair.findViewById(R.id.roll_back_btn).getVisibility());
+        submitExpecting(repair, "请选择消缺开始时间");
+        pickDateTime(repair, R.id.charge_start_time);
+        submitExpecting(repair, "请选择消缺结束时间");
+        pickDateTime(repair, R.id.charge_end_time);
+        repair.findViewById(R.id.choose_charge_persons).performClick();
+        Intent started = shadowOf(repair).getNextStartedActivityForResult().intent;
+        ActivityController<DefectPersonListActivity> pickerScreen = Robolectric.buildActivity(DefectPersonListActivity.class, started).setup();
+        DefectPersonListActivity picker = pickerScreen.get();
+        waitUntil("staff listed", () -> find(picker.getWindow().getDecorView(), "李四") != null);
+        tap(picker, "李四");
+        picker.findViewById(R.id.submit).performClick();
+        assertEquals(Arrays.asList("张三", "李四"), shadowOf(picker).getResultIntent().getStringArrayListExtra("data"));
+        shadowOf(repair).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickerScreen.pause().stop().destroy();
+        task.pause().resume();
+        submitExpecting(repair, "请输入处理措施");
+        type(repair, R.id.handle_measures_edt, "更换机封");
+        approve(repair);
+
+        // an acceptor accepts it, which closes the defect
+        DefectInitiationDetailActivity accept = openTask("token-lisi-0002", "acceptorDeal");
+        assertEquals("李四", ((TextView) accept.findViewById(R.id.acceptorUserTv)).getText().toString());
+        assertEquals(2, ((RecyclerView) accept.findViewById(R.id.charge_persons)).getAdapter().getItemCount());
+        submitExpecting(accept, "请选择验收时间");
+        pickDateTime(accept, R.id.acceptorTimeTv);
+        approve(accept);
+
+        DefectListActivity query = openQuery();
+        assertEquals("1/1/0", totals(query));
+    }
+
+    @Test
+    public void rejectedDefectReturnsToTheRaiserWhoResubmitsIt() throws Exception {
+        loggedIn("token-zhangsan-0001");
+        raise(openRaise(mainFrame("token-zhangsan-0001", "缺陷发起")), false);
+
+        DefectInitiationDetailActivity confirm = openTask("token-lisi-0002", "confirmDefectDeal");
+        confirm.findViewById(R.id.deny_btn).performClick();
+        waitUntil("reject dialog", () -> find(confirm.getWindow().getDecorView(), "您确定要驳回该流程?") != null);
+        ViewGroup decor = (ViewGroup) confirm.getWindow().getDecorView();
+        EditText reason = findEdit(decor.getChildAt(decor.getChildCount() - 1));
+        reason.setText("描述不清");
+        dialogButton(confirm, "确定");
+        waitUntil("rejected", confirm::isFinishing);
+
+        // state 3: the raiser's to-do opens the raise screen with the stored defect
+        Intent intent = openFromTodo("token-zhangsan-0001", FORM);
+        assertEquals(DefectInitiationEditActivity.class.getName(), intent.getComponent().getClassName());
+        DefectInitiationEditActivity edit = Robolectric.buildActivity(DefectInitiationEditActivity.class, intent).setup().get();
+        waitUntil("prefilled", () -> "1号给水泵".equals(((TextView) edit.findViewById(R.id.device_name)).getText().toString()));
+        assertEquals("李四", ((EditSpinner) edit.findViewById(R.id.confirm_person_edt)).getText());
+        assertEquals("描述不清", ((MultiLineEditText) edit.findViewById(R.id.et_remark)).getContentText());
+        type(edit, R.id.defect_description_edt, "机封泄漏, 轴承发热");
+        edit.findViewById(R.id.init_submit_btn).performClick();
+        waitUntil("resubmitted", edit::isFinishing);
+        assertEquals("提交成功", toast());
+
+        DefectInitiationDetailActivity again = openTask("token-lisi-0002", "confirmDefectDeal", "缺陷单-1号给水泵 机封泄漏, 轴承发热");
+        assertEquals("机封泄漏, 轴承发热", ((MultiLineEditText) again.findViewById(R.id.defect_description_edt)).getContentText());
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
