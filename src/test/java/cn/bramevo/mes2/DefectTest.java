@@ -14,12 +14,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bramevo.mes2.bean.DeviceInfoBean;
 import cn.bramevo.mes2.ui.MainActivity;
+import cn.bramevo.mes2.ui.defect.choice.ChoiceDefectListActivity;
 import cn.bramevo.mes2.ui.defect.DefectListActivity;
 import cn.bramevo.mes2.ui.defect.detail.DefectInitiationDetailActivity;
 import cn.bramevo.mes2.ui.defect.detail.person.DefectPersonListActivity;
@@ -38,11 +42,13 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -280,7 +286,7 @@ public class DefectTest extends AppTestBase {
 
         DefectListActivity query = openQuery();
         waitUntil("defect listed", () -> find(query.getWindow().getDecorView(), "机封泄漏") != null);
-        assertEquals("1/0/1", totals(query));
+        assertEquals("3/1/2", totals(query));
     }
 
     @Test
@@ -332,7 +338,7 @@ public class DefectTest extends AppTestBase {
         approve(accept);
 
         DefectListActivity query = openQuery();
-        assertEquals("1/1/0", totals(query));
+        assertEquals("3/2/1", totals(query));
     }
 
     @Test
@@ -374,5 +380,86 @@ public class DefectTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** A user's pick in a MaterialSpinner's drop-down list. */
+    private static void pick(Activity activity, int id, String label) {
+        activity.findViewById(id).performClick();
+        ListPopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            if (label.equals(popup.getListView().getAdapter().getItem(i))) {
+                popup.performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError(label + " not offered");
+    }
+
+    /** Waits for the listed descriptions after a filter change (and checks that no other stored defect is listed). */
+    private static void listed(Activity activity, String... descriptions) throws Exception {
+        List<String> all = Arrays.asList("泵体漏水", "电机过热", "风机异响", "阀门卡涩");
+        View rows = activity.findViewById(R.id.lrecyclerview);
+        waitUntil("listed " + Arrays.toString(descriptions), () -> {
+            // every row, as when scrolled through
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 6000);
+            List<String> shown = new ArrayList<>(texts(activity.getWindow().getDecorView()));
+            shown.retainAll(all);
+            return shown.equals(Arrays.asList(descriptions));
+        });
+    }
+
+    @Test
+    public void queryFiltersByMajorCategoryStateAndDevice() throws Exception {
+        DefectListActivity query = openQuery();
+        // this month in factory F01: the defect found in 2020 and F02's are left out
+        listed(query, "泵体漏水", "电机过热");
+        assertEquals("2/1/1", totals(query));
+
+        pick(query, R.id.tv_select_major, "机械");
+        listed(query, "泵体漏水");
+        assertEquals("1/1/0", totals(query));
+        pick(query, R.id.tv_select_major, "全部");
+        pick(query, R.id.tv_select_category, "二类缺陷");
+        listed(query, "电机过热");
+        assertEquals("1/0/1", totals(query));
+        pick(query, R.id.tv_select_category, "全部");
+
+        query.findViewById(R.id.processed_defect_root).performClick();
+        listed(query, "泵体漏水");
+        query.findViewById(R.id.untreated_defect_root).performClick();
+        listed(query, "电机过热");
+        query.findViewById(R.id.all_defect_root).performClick();
+
+        // the pump from the ledger picker: alone, then with its motor
+        query.findViewById(R.id.device_name_root).performClick();
+        Intent started = shadowOf(query).getNextStartedActivityForResult().intent;
+        assertEquals(DeviceListTreeActivity.class.getName(), started.getComponent().getClassName());
+        DeviceInfoBean motor = new DeviceInfoBean();
+        motor.setCode("EQ-P001-M");
+        motor.setName("1号给水泵电机");
+        DeviceInfoBean pump = new DeviceInfoBean();
+        pump.setId("eq-q1");
+        pump.setCode("EQ-P001");
+        pump.setName("1号给水泵");
+        pump.setChildren(Arrays.asList(motor));
+        shadowOf(query).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("code", "EQ-P001").putExtra("name", "1号给水泵").putExtra("id", "eq-q1").putExtra("data", pump));
+        listed(query, "泵体漏水");
+        ((CompoundButton) query.findViewById(R.id.switch_view)).setChecked(true);
+        listed(query, "泵体漏水", "电机过热");
+    }
+
+    @Test
+    public void defectFormPickerSearchesByDevice() throws Exception {
+        loggedIn("token-zhangsan-0001");
+        mainFrame("token-zhangsan-0001", "物料领用");
+        // as material requisition's defect field opens it
+        Activity picker = Robolectric.buildActivity(ChoiceDefectListActivity.class).setup().get();
+        listed(picker, "泵体漏水", "电机过热");
+        assertTrue(texts(picker.getWindow().getDecorView()).containsAll(Arrays.asList("QX20240101", "QX20240102")));
+        assertTrue(((TextView) picker.findViewById(R.id.tv_start_date)).getText().toString().endsWith("-01"));
+        ((EditText) picker.findViewById(R.id.et_device)).setText("电机");
+        picker.findViewById(R.id.search).performClick();
+        listed(picker, "电机过热");
     }
 }

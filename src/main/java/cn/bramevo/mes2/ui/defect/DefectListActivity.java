@@ -45,7 +45,7 @@ public class DefectListActivity extends RefreshListActivity<DefectListAdapter, A
     @Override
     protected void initData() {
         setTitle("缺陷查询");
-        loadData();
+        mPresenter.getFilters();
     }
 
     @Override
