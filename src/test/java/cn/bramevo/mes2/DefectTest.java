@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bramevo.mes2.bean.DeviceInfoBean;
@@ -461,5 +462,37 @@ public class DefectTest extends AppTestBase {
         ((EditText) picker.findViewById(R.id.et_device)).setText("电机");
         picker.findViewById(R.id.search).performClick();
         listed(picker, "电机过热");
+    }
+
+    @Test
+    public void receiverTransfersAndRepairerRollsBack() throws Exception {
+        loggedIn("token-zhangsan-0001");
+        raise(openRaise(mainFrame("token-zhangsan-0001", "缺陷发起")), false);
+
+        // 李四 hands the receiving over to 张三
+        DefectInitiationDetailActivity confirm = openTask("token-lisi-0002", "confirmDefectDeal");
+        confirm.findViewById(R.id.transfer_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment transfer = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("TransferFragment");
+        View dialog = transfer.getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.dialog_yes).performClick();
+        assertEquals("请选择转办人", toast());
+        ((EditSpinner) dialog.findViewById(R.id.spinner_staff)).setSelectedItem("张三");
+        dialog.findViewById(R.id.dialog_yes).performClick();
+        waitUntil("transferred", confirm::isFinishing);
+        assertEquals("提交成功", toast());
+
+        DefectInitiationDetailActivity receive = openTask("token-zhangsan-0001", "confirmDefectDeal");
+        pickDateTime(receive, R.id.confirm_time);
+        choose(receive, R.id.charge_person_edt, "张三");
+        choose(receive, R.id.repar_team_edt, "电气检修班");
+        approve(receive);
+
+        // the repairer rolls it back: the receiving step is open again for the receiver named in the defect
+        DefectInitiationDetailActivity repair = openTask("token-zhangsan-0001", "defectChargeDeal");
+        repair.findViewById(R.id.roll_back_btn).performClick();
+        dialogButton(repair, "确定");
+        waitUntil("rolled back", repair::isFinishing);
+        openTask("token-lisi-0002", "confirmDefectDeal");
     }
 }
