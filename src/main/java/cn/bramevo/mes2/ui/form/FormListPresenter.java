@@ -163,7 +163,7 @@ public class FormListPresenter extends IFormListContract.Presenter {
         mAlarmDeviceMap.put("filter", "{\"notifierCodeLike\":\"" + AppData.mInstance().getCurrentUser().getName() + "\"}");
         return HttpHelper.getInstance()
                 .getPointApi()
-                .getAlarmDeviceList(map);
+                .getAlarmDeviceList(mAlarmDeviceMap);
     }
 
     private Flowable<ListDataBean<PatrolTaskDetailBean>> getPatrolList(HashMap<String, Object> map) {

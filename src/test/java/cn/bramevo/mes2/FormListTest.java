@@ -1,0 +1,131 @@
+package cn.bramevo.mes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.bramevo.mes2.bean.PeriodicWorkBean;
+import cn.bramevo.mes2.bean.StockAlarmBean;
+import cn.bramevo.mes2.ui.MainActivity;
+import cn.bramevo.mes2.ui.form.FormListActivity;
+import cn.bramevo.mes2.ui.patrol.PatrolDetailActivity;
+import cn.bramevo.mes2.ui.periodic.PeriodicWorkActivity;
+import cn.bramevo.mes2.ui.statistics.alarm.StockAlarmActivity;
+import cn.bramevo.mes2.ui.statistics.alarm.point.PointChartActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@Config(qualifiers = "h2000dp")
+public class FormListTest extends AppTestBase {
+
+    @Test
+    public void toDoListMixesItsSourcesAndATapOpensEach() throws Exception {
+        FormListActivity todo = openToDo(openMain(this, "token-zhangsan-0001").get()).get();
+        List<String> shown = texts(todo.getWindow().getDecorView());
+        for (String item : new String[]{"缺陷单-1号泵泄漏", "物料领用-轴承", "1号泵润滑", "风机点检", "深沟球轴承6205", "1号泵", "一号线日常巡检"}) {
+            assertTrue(item + " in " + shown, shown.contains(item));
+        }
+        // only what is addressed to 张三: not 李四's execution, alarm point or stock alarm of 王五
+        for (String other : new String[]{"电机清扫", "2号风机", "V带", "二号线周检"}) {
+            assertFalse(other + " in " + shown, shown.contains(other));
+        }
+
+        tap(todo.getWindow().getDecorView(), "风机点检");
+        Intent next = shadowOf(todo).getNextStartedActivity();
+        assertEquals(PeriodicWorkActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("pw-2", ((PeriodicWorkBean) next.getParcelableExtra("data")).getId());
+        tap(todo.getWindow().getDecorView(), "深沟球轴承6205");
+        next = shadowOf(todo).getNextStartedActivity();
+        assertEquals(StockAlarmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sa-1", ((StockAlarmBean) next.getSerializableExtra("data")).getId());
+        tap(todo.getWindow().getDecorView(), "1号泵");
+        next = shadowOf(todo).getNextStartedActivity();
+        assertEquals(PointChartActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getExtras().get("data"));
+        tap(todo.getWindow().getDecorView(), "一号线日常巡检");
+        next = shadowOf(todo).getNextStartedActivity();
+        assertEquals(PatrolDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("pt-1", next.getStringExtra("_id_"));
+    }
+
+    @Test
+    public void closingAnAlarmKeepsItsCloseTime() throws Exception {
+        MainActivity main = openMain(this, "token-zhangsan-0001").get();
+        FormListActivity todo = openToDo(main).get();
+        View close = item(todo.getWindow().getDecorView(), "1号泵").findViewById(R.id.item_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        waitUntil("closed", () -> "报警关闭成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        FormListActivity again = openToDo(main).get();
+        assertEquals(View.GONE, item(again.getWindow().getDecorView(), "1号泵").findViewById(R.id.item_close).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- helpers (also used by PeriodicWorkTest)
+
+    /** The main frame of a logged-in user, its menus loaded. */
+    static ActivityController<MainActivity> openMain(AppTestBase test, String token) throws Exception {
+        test.loggedIn(token);
+        Intent next = launch();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        waitUntil("menus", () -> texts(main.get().getWindow().getDecorView()).contains("流程审批"));
+        return main;
+    }
+
+    /** The bell's to-do list on the 近一月 tab. */
+    static ActivityController<FormListActivity> openToDo(MainActivity main) throws Exception {
+        main.findViewById(R.id.btn_notification).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ActivityController<FormListActivity> todo = Robolectric.buildActivity(FormListActivity.class, next).setup();
+        waitUntil("today's to-do", () -> texts(todo.get().getWindow().getDecorView()).contains("一号线日常巡检"));
+        tap(todo.get().getWindow().getDecorView(), "近一月");
+        waitUntil("the month's to-do", () -> texts(todo.get().getWindow().getDecorView()).contains("深沟球轴承6205"));
+        return todo;
+    }
+
+    /** Taps the list item or button showing that text. */
+    static void tap(View root, String text) {
+        item(root, text).performClick();
+    }
+
+    /** The nearest clickable view around the visible text. */
+    static View item(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text + " in " + texts(root), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
