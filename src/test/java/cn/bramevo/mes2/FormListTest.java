@@ -3,6 +3,7 @@ package cn.bramevo.mes2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,12 @@ import android.widget.TextView;
 import cn.bramevo.mes2.bean.PeriodicWorkBean;
 import cn.bramevo.mes2.bean.StockAlarmBean;
 import cn.bramevo.mes2.ui.MainActivity;
+import cn.bramevo.mes2.ui.defect.detail.DefectInitiationDetailActivity;
+import cn.bramevo.mes2.ui.defect.initation.DefectInitiationEditActivity;
 import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.patrol.PatrolDetailActivity;
 import cn.bramevo.mes2.ui.periodic.PeriodicWorkActivity;
+import cn.bramevo.mes2.ui.produce.WipCompletionActivity;
 import cn.bramevo.mes2.ui.statistics.alarm.StockAlarmActivity;
 import cn.bramevo.mes2.ui.statistics.alarm.point.PointChartActivity;
 
@@ -30,6 +34,70 @@ import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "h2000dp")
 public class FormListTest extends AppTestBase {
+
+    @Test
+    public void listsShowTheUsersFormsInThatStateAndDateRange() throws Exception {
+        MainActivity main = openMain(this, "token-zhangsan-0001").get();
+        FormListActivity mine = openList(main, "我发起的", null);
+        waitUntil("today's", () -> shows(mine, "完工报工-批次B01"));
+        assertFalse(shows(mine, "缺陷单-2号风机异响"));
+        tap(mine.getWindow().getDecorView(), "近一月");
+        waitUntil("the month's", () -> shows(mine, "缺陷单-2号风机异响"));
+        assertTrue(shows(mine, "物料领用-草稿"));
+        assertFalse("not started by 张三", shows(mine, "缺陷单-1号泵泄漏"));
+
+        FormListActivity done = openList(main, "我的已办", "近一月");
+        waitUntil("done", () -> shows(done, "缺陷单-4号皮带跑偏"));
+        assertTrue(shows(done, "缺陷单-5号泵漏油"));
+        assertFalse(shows(done, "缺陷单-1号泵泄漏"));
+
+        FormListActivity approvals = openList(main, "我的审批", "近一月");
+        waitUntil("to approve", () -> shows(approvals, "缺陷单-1号泵泄漏"));
+        assertTrue(shows(approvals, "物料领用-轴承"));
+        assertFalse("older than a month", shows(approvals, "物料退回-密封圈"));
+        assertFalse("in F02", shows(approvals, "缺陷单-3号阀门卡涩"));
+        assertFalse("李四's", shows(approvals, "缺陷单-2号风机异响"));
+
+        AppData.clear();
+        FormListActivity lisi = openList(openMain(this, "token-lisi-0002").get(), "我的审批", "近一月");
+        waitUntil("李四's to approve", () -> shows(lisi, "缺陷单-2号风机异响"));
+        assertTrue(shows(lisi, "完工报工-批次B01"));
+        assertFalse(shows(lisi, "缺陷单-1号泵泄漏"));
+    }
+
+    @Test
+    public void aTapOpensTheScreenOfTheFormsScene() throws Exception {
+        FormListActivity list = openList(openMain(this, "token-lisi-0002").get(), "我的审批", "近一月");
+        waitUntil("list", () -> shows(list, "旧巡检单-一号线"));
+
+        tap(list.getWindow().getDecorView(), "缺陷单-2号风机异响");
+        Intent next = waitForStart(list);
+        assertEquals(DefectInitiationDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("fi-4", next.getStringExtra("id"));
+        assertEquals("ft-4", next.getStringExtra("formTaskId"));
+        tap(list.getWindow().getDecorView(), "缺陷单-5号泵漏油");
+        next = waitForStart(list);
+        assertEquals("rejected: edit again", DefectInitiationEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("fi-rejected-1", next.getStringExtra("id"));
+        tap(list.getWindow().getDecorView(), "完工报工-批次B01");
+        next = waitForStart(list);
+        assertEquals(WipCompletionActivity.class.getName(), next.getComponent().getClassName());
+
+        tap(list.getWindow().getDecorView(), "旧巡检单-一号线");
+        waitUntil("error", () -> "表单ID获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void deleteRemovesADraft() throws Exception {
+        FormListActivity mine = openList(openMain(this, "token-zhangsan-0001").get(), "我发起的", "近一月");
+        waitUntil("list", () -> shows(mine, "物料领用-草稿"));
+        assertEquals(View.GONE, item(mine.getWindow().getDecorView(), "缺陷单-2号风机异响").findViewById(R.id.delBtn).getVisibility());
+
+        item(mine.getWindow().getDecorView(), "物料领用-草稿").findViewById(R.id.delBtn).performClick();
+        waitUntil("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !shows(mine, "物料领用-草稿"));
+        assertTrue(shows(mine, "缺陷单-2号风机异响"));
+    }
 
     @Test
     public void toDoListMixesItsSourcesAndATapOpensEach() throws Exception {
@@ -94,6 +162,26 @@ public class FormListTest extends AppTestBase {
         tap(todo.get().getWindow().getDecorView(), "近一月");
         waitUntil("the month's to-do", () -> texts(todo.get().getWindow().getDecorView()).contains("深沟球轴承6205"));
         return todo;
+    }
+
+    /** A form list opened by its home tile, on the given date tab (null: 今日). */
+    private static FormListActivity openList(MainActivity main, String tile, String tab) {
+        tap(main.getWindow().getDecorView(), tile);
+        FormListActivity list = Robolectric.buildActivity(FormListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        if (tab != null) {
+            tap(list.getWindow().getDecorView(), tab);
+        }
+        return list;
+    }
+
+    private static boolean shows(FormListActivity list, String text) {
+        return texts(list.getWindow().getDecorView()).contains(text);
+    }
+
+    private static Intent waitForStart(FormListActivity list) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil("a screen started", () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Taps the list item or button showing that text. */
