@@ -300,6 +300,7 @@ public class MesServer {
         on("GET /api/user/getCurrentUser", r -> ok(profile(r.user())));
         on("GET /api/menu/findUserMenus", r -> ok(menus(r.user())));
         Forms.register(this);
+        Patrol.register(this);
     }
 
     // ---------------------------------------------------------------- envelope
@@ -472,12 +473,21 @@ public class MesServer {
         return e.toString();
     }
 
-    /** 巡检任务: statue=true 只要未完成的(status != "0") */
+    /** 巡检任务: statue=true 只要未完成的(status != "0"); filter 的 startTime/endTime 限定任务时间, lineOrCode 搜路线或单号 */
     private List<JsonObject> patrolTasks(Req r) {
         boolean pendingOnly = "true".equals(r.q("statue"));
+        JsonObject filter = JsonParser.parseString(r.q("filter").isEmpty() ? "{}" : r.q("filter")).getAsJsonObject();
+        String start = text(filter.remove("startTime"));
+        String end = text(filter.remove("endTime"));
+        r.query.put("filter", filter.toString());
+        String word = r.q("lineOrCode");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : query("patrolTask", r)) {
-            if (!(pendingOnly && "0".equals(text(o.get("status"))))) out.add(o);
+            String time = text(o.get("taskTime"));
+            if (pendingOnly && "0".equals(text(o.get("status")))) continue;
+            if (!start.isEmpty() && time.compareTo(start) < 0 || !end.isEmpty() && time.compareTo(end) > 0) continue;
+            if (!(text(o.get("patrolLine")) + " " + text(o.get("patrolLineCode")) + " " + text(o.get("taskCode"))).contains(word)) continue;
+            out.add(o);
         }
         return out;
     }
