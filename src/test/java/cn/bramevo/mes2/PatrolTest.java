@@ -58,11 +58,11 @@ public class PatrolTest extends AppTestBase {
         return main;
     }
 
-    /** Scrolls the menu grids until the tile shows (the grid binds only the rows on screen). */
-    private static void scrollToTile(MainActivity main, String title) throws InterruptedException {
-        waitUntil("tile " + title, () -> {
-            if (find(decor(main), title) != null) return true;
-            scrollAll(decor(main));
+    /** Scrolls the lists until the text shows (a list binds only the rows on screen). */
+    private static void scrollTo(View root, String text) throws InterruptedException {
+        waitUntil(text, () -> {
+            if (find(root, text) != null) return true;
+            scrollAll(root);
             return false;
         });
     }
@@ -76,7 +76,7 @@ public class PatrolTest extends AppTestBase {
 
     /** Taps the view showing the text (its nearest clickable ancestor) and returns the activity it starts. */
     private static Intent tap(Activity activity, View root, String text) throws InterruptedException {
-        if (activity instanceof MainActivity) scrollToTile((MainActivity) activity, text);
+        scrollTo(root, text);
         View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
@@ -96,7 +96,8 @@ public class PatrolTest extends AppTestBase {
     }
 
     /** The list row (child of its RecyclerView) that shows the text. */
-    private static View row(View root, String text) {
+    private static View row(View root, String text) throws InterruptedException {
+        scrollTo(root, text);
         View view = find(root, text);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
@@ -190,7 +191,7 @@ public class PatrolTest extends AppTestBase {
         assertFalse(punch.isShowing());
 
         EditPatrolActivity edit = Robolectric.buildActivity(EditPatrolActivity.class, items).setup().get();
-        waitUntil("check items", () -> texts(decor(edit)).contains("柜内温度"));
+        waitUntil("check items", () -> texts(decor(edit)).contains("柜门是否关闭"));
         row(decor(edit), "正常").performClick();
         EditText value = row(decor(edit), "柜内温度").findViewById(R.id.item_value);
         value.setText("55");
@@ -204,7 +205,8 @@ public class PatrolTest extends AppTestBase {
 
         // back on the areas: the first is done, the task is under way; the second allows a hand punch
         shadowOf(detail).receiveResult(items, Activity.RESULT_OK, null);
-        waitUntil("area done", () -> "已执行".equals(((TextView) row(decor(detail), "配电房").findViewById(R.id.item_exec_status)).getText().toString()));
+        waitUntil("area done", () -> texts(decor(detail)).contains("已执行"));
+        assertEquals("已执行", ((TextView) row(decor(detail), "配电房").findViewById(R.id.item_exec_status)).getText().toString());
         assertEquals("执行中", ((TextView) detail.findViewById(R.id.tv_task_status)).getText().toString());
         assertNull(tap(detail, decor(detail), "空压机房"));
         ShadowDialog.getLatestDialog().findViewById(R.id.hand_add).performClick();
