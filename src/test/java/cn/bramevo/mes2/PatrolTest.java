@@ -43,7 +43,6 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -244,9 +243,9 @@ public class PatrolTest extends AppTestBase {
         // choose today alone: 张三's pending task and 李四's executed one; the earlier days' tasks drop out
         stats.findViewById(R.id.filter_date_root).performClick();
         Dialog calendar = ShadowDialog.getLatestDialog();
-        View decor = calendar.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        decor.layout(0, 0, 700, decor.getMeasuredHeight());
+        View window = calendar.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        window.layout(0, 0, 700, window.getMeasuredHeight());
         View monthView = ((ViewGroup) ((ViewGroup) calendar.findViewById(R.id.calendarView)).getChildAt(0)).getChildAt(1);
         monthView.draw(new Canvas(Bitmap.createBitmap(monthView.getWidth(), monthView.getHeight(), Bitmap.Config.ARGB_8888)));
         tapDay(monthView, today);
