@@ -172,6 +172,6 @@ final class Patrol {
             task.addProperty("status", allDone ? "0" : "2");
             task.addProperty("updatedAt", now);
         }
-        return new JsonArray();
+        return null;
     }
 }
