@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import cn.aj.library.utils.SPUtils;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -21,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import cn.bramevo.mes2.ui.SplashActivity;
 
@@ -78,6 +84,47 @@ public abstract class AppTestBase {
             }
         }
         return out;
+    }
+
+    /** Clicks the nearest clickable view holding the text (a tile, a list row). */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing to tap holds " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the view opens the PictureSelector gallery, where the user picks these pictures. */
+    protected static void pickFromGallery(View opener, File... pictures) {
+        // PictureSelector ignores a second opening within 600 ms
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        opener.performClick();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File picture : pictures) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getAbsolutePath());
+            media.setRealPath(picture.getAbsolutePath());
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on Rx io threads). */

@@ -38,10 +38,13 @@ public abstract class CaptureActivity extends AppCompatActivity {
      */
     protected void initCaptureFragment() {
         CaptureFragment fragment = new CaptureFragment();
-        // 替代实现的 CaptureFragment 总是报告相机打开失败
         fragment.setCameraInitCallBack(e -> {
-            showNoPermissionTip(this);
-            onCameraInitFailed();
+            if (e == null) {
+                onCameraInitSuccess();
+            } else {
+                showNoPermissionTip(this);
+                onCameraInitFailed();
+            }
         });
         int containerId = getResources().getIdentifier("fl_zxing_container", "id", getPackageName());
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils;
 
 /**
- * 扫码界面。本替代实现没有相机：显示黑色空白界面，通过 CameraInitCallBack 报告相机打开失败，
+ * 扫码界面。本替代实现的相机什么也看不到：显示黑色空白界面，通过 CameraInitCallBack 报告相机已打开，
  * 没有预览帧可解析，所以 AnalyzeCallback 不会被回调。
  */
 public class CaptureFragment extends Fragment {
@@ -55,7 +55,7 @@ public class CaptureFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (cameraInitCallBack != null) {
-            cameraInitCallBack.callBack(new RuntimeException("没有可用的相机"));
+            cameraInitCallBack.callBack(null);
         }
     }
 }
