@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +14,10 @@ import cn.aj.library.utils.SPUtils;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,7 +28,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import cn.bramevo.mes2.ui.SplashActivity;
 
@@ -112,9 +113,11 @@ public abstract class AppTestBase {
     }
 
     /** A tap on the view opens the PictureSelector gallery, where the user picks these pictures. */
-    protected static void pickFromGallery(View opener, File... pictures) {
-        // PictureSelector ignores a second opening within 600 ms
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    protected static void pickFromGallery(View opener, File... pictures) throws Exception {
+        // the last opening was long ago: PictureSelector ignores one within 600 ms as a double tap
+        Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpened.setAccessible(true);
+        lastOpened.setLong(null, SystemClock.elapsedRealtime() - 1000);
         opener.performClick();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (File picture : pictures) {

@@ -144,7 +144,7 @@ public class DeviceTest extends AppTestBase {
     }
 
     /** The album picture is decoded: its result goes back to the screen that scanned. */
-    private void pickInAlbum(PeriodicWorkActivity work, File picture) {
+    private void pickInAlbum(PeriodicWorkActivity work, File picture) throws Exception {
         CustomCaptureActivity capture = openScanner(work);
         pickFromGallery(capture.findViewById(R.id.open_album), picture);
         assertTrue(capture.isFinishing());
