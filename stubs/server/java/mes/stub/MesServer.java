@@ -300,6 +300,8 @@ public class MesServer {
         on("GET /api/user/getCurrentUser", r -> ok(profile(r.user())));
         on("GET /api/menu/findUserMenus", r -> ok(menus(r.user())));
         Forms.register(this);
+        Todo.register(this);
+        Pages.register(this);
         Devices.register(this);
     }
 
