@@ -88,7 +88,7 @@ public abstract class AppTestBase {
     }
 
     /** Clicks the nearest clickable view holding the text (a tile, a list row). */
-    protected static void tapText(View root, String text) {
+    protected static void tapOn(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;

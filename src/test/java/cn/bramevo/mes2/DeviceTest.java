@@ -45,7 +45,7 @@ public class DeviceTest extends AppTestBase {
         loggedIn("token-zhangsan-0001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
         waitUntil("home tiles", () -> texts(main.getWindow().getDecorView()).contains("定期工作"));
-        tapText(main.getWindow().getDecorView(), "定期工作");
+        tapOn(main.getWindow().getDecorView(), "定期工作");
         return Robolectric.buildActivity(PeriodicWorkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 

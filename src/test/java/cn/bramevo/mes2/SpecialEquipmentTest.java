@@ -48,7 +48,7 @@ public class SpecialEquipmentTest extends AppTestBase {
         }
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(tab);
         waitUntil(tile, () -> texts(main.getWindow().getDecorView()).contains(tile));
-        tapText(main.getWindow().getDecorView(), tile);
+        tapOn(main.getWindow().getDecorView(), tile);
         return Robolectric.buildActivity(SpecialDeviceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -61,7 +61,7 @@ public class SpecialEquipmentTest extends AppTestBase {
         waitUntil("device list", () -> texts(list.getWindow().getDecorView()).contains(device));
         assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("1号锅炉", "2号行车")));
         assertFalse("another factory's", texts(list.getWindow().getDecorView()).contains("储气罐"));
-        tapText(list.getWindow().getDecorView(), device);
+        tapOn(list.getWindow().getDecorView(), device);
         shadowOf(special).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 
         EditSpinner spinner = special.findViewById(R.id.spinner_check_name);
