@@ -101,16 +101,11 @@ final class Material {
     /** 某场景已审批完成(state 4)的表单实例, factory 非空时只要该工厂的 */
     private static List<JsonObject> approved(MesServer s, String scene, String factory) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject form : instancesOf(s, scene)) {
+        for (JsonObject form : Forms.instancesOf(s, scene)) {
             if (MesServer.text(form.get("state")).equals("4") && form.has("variables")
                     && (factory.isEmpty() || factory.equals(MesServer.text(form.get("factory"))))) out.add(form);
         }
         return out;
-    }
-
-    // TODO 流程引擎合入后改用 Forms.instancesOf
-    private static List<JsonObject> instancesOf(MesServer s, String scene) {
-        return rows(s, "formInstance", "formInfoId", "form-" + scene);
     }
 
     /** 领料单 billNo 第 index 行已退回的数量 */

@@ -5,34 +5,91 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bramevo.mes2.ui.MainActivity;
+import cn.bramevo.mes2.ui.form.FormListActivity;
+import cn.bramevo.mes2.ui.material.list.MaterialSapListActivity;
 import cn.bramevo.mes2.ui.material.receive.MaterialReceivingActivity;
+import cn.bramevo.mes2.ui.material.wbs.WbsListActivity;
 
 import com.xuexiang.xui.widget.spinner.editspinner.EditSpinner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MaterialReceiveTest extends AppTestBase {
 
     @Test
-    public void explore() throws Exception {
-        MaterialReceivingActivity a = openTile("物料领用", MaterialReceivingActivity.class);
-        waitUntil("projects", () -> ((EditSpinner) a.findViewById(R.id.spinner_project)).isEnabled());
-        System.out.println("TEXTS " + texts(a.getWindow().getDecorView()));
+    public void requisitionChecksEachFieldThenReachesTheApprover() throws Exception {
+        MaterialReceivingActivity a = openTile("token-zhangsan-0001", "物料领用", MaterialReceivingActivity.class);
+        waitUntil("projects", () -> a.findViewById(R.id.spinner_project).isEnabled());
+        submitExpecting(a, R.id.tv_submit, "请选择项目");
+        row(a, 0).findViewById(R.id.item_wbs_name).performClick();
+        assertEquals("请先选择项目", ShadowToast.getTextOfLatestToast());
+        spinner(a, R.id.spinner_project, 0);
+        submitExpecting(a, R.id.tv_submit, "请选择领用类型");
+        row(a, 0).findViewById(R.id.item_material_name).performClick();
+        assertEquals("请选择领用类型", ShadowToast.getTextOfLatestToast());
+        spinner(a, R.id.spinner_receive_category, 2);
+        submitExpecting(a, R.id.tv_submit, "请选择成本中心");
+        spinner(a, R.id.spinner_cost_center, 0);
+        submitExpecting(a, R.id.tv_submit, "请选择记账日期");
+        pickDate(a, R.id.tv_date);
+        submitExpecting(a, R.id.tv_submit, "请选择领用时间");
+        pickDate(a, R.id.tv_receive_date);
+        submitExpecting(a, R.id.tv_submit, "请选择物料");
+
+        // a material out of stock is refused by the stock picker
+        MaterialSapListActivity stock = pick(a, row(a, 0).findViewById(R.id.item_material_name), MaterialSapListActivity.class);
+        click(stock, "防锈剂/M200433");
+        assertEquals("该物料可用库存已经不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(!stock.isFinishing());
+        choose(a, stock, "液压油46#/M200110");
+        submitExpecting(a, R.id.tv_submit, "请选择wbs元素");
+        choose(a, pick(a, row(a, 0).findViewById(R.id.item_wbs_name), WbsListActivity.class), "检修领料-机械/P-2024-01-LL-01");
+        submitExpecting(a, R.id.tv_submit, "请设置物料的领取数量");
+
+        a.findViewById(R.id.tv_add_material).performClick();
+        choose(a, pick(a, row(a, 1).findViewById(R.id.item_material_name), MaterialSapListActivity.class), "劳保手套/M200420");
+        choose(a, pick(a, row(a, 1).findViewById(R.id.item_wbs_name), WbsListActivity.class), "检修领料-电气/P-2024-01-LL-02");
+        ((EditText) row(a, 0).findViewById(R.id.item_receive_count)).setText("3");
+        submitExpecting(a, R.id.tv_submit, "请设置物料的领取数量");
+        EditText second = row(a, 1).findViewById(R.id.item_receive_count);
+        second.setText("500");
+        assertEquals("capped at the available stock", "200", second.getText().toString());
+        a.findViewById(R.id.tv_submit).performClick();
+        waitUntil("submitted", a::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // lisi holds material-approve: the requisition is in his to-do list and opens for approval
+        MaterialReceivingActivity approve = openForm("token-lisi-0002", "消耗物资 张三", MaterialReceivingActivity.class);
+        waitUntil("form data", () -> row(approve, 1) != null);
+        assertEquals(View.VISIBLE, approve.findViewById(R.id.deal_root).getVisibility());
+        assertEquals("液压油46#", ((TextView) row(approve, 0).findViewById(R.id.item_material_name)).getText().toString());
+        assertEquals("200", ((TextView) row(approve, 1).findViewById(R.id.item_ratify_count)).getText().toString());
     }
 
-    /** Opens the home tile with this title and starts the screen it leads to. */
-    protected <T extends Activity> T openTile(String title, Class<T> cls) throws Exception {
-        loggedIn("token-zhangsan-0001");
+    // ---------------------------------------------------------------- helpers (MaterialBackTest uses them too)
+
+    /** Logs in with token, opens the home tile with this title and starts the screen it leads to. */
+    static <T extends Activity> T openTile(String token, String title, Class<T> cls) throws Exception {
+        AppData.clear();
+        cn.aj.library.utils.SPUtils.put("first_install", false);
+        AppData.mInstance().setToken(token);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // earlier screens' starts
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
         waitUntil("tile " + title, () -> find(main.getWindow().getDecorView(), title) != null);
         View v = find(main.getWindow().getDecorView(), title);
@@ -43,10 +100,78 @@ public class MaterialReceiveTest extends AppTestBase {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    protected static View find(View view, String text) {
+    /** Opens 我的审批 as the user of token and taps the form whose item shows this text. */
+    static <T extends Activity> T openForm(String token, String text, Class<T> cls) throws Exception {
+        FormListActivity list = openTile(token, "我的审批", FormListActivity.class);
+        click(list, text);
+        waitUntil("form opened", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    static void submitExpecting(Activity a, int button, String toast) {
+        a.findViewById(button).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    static void spinner(Activity a, int id, int position) {
+        ((EditSpinner) a.findViewById(id)).setSelectPosition(position);
+    }
+
+    /** Taps the date field and accepts the date and the time pickers. */
+    static void pickDate(Activity a, int id) throws InterruptedException {
+        Thread.sleep(250);
+        a.findViewById(id).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The row view of the list at position (after a layout pass). */
+    static View row(Activity a, int position) {
+        RecyclerView rlv = layOut(a.findViewById(R.id.rlv));
+        RecyclerView.ViewHolder holder = rlv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Lays the list out at its full height, so that every row has a view. */
+    static RecyclerView layOut(RecyclerView rlv) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rlv.layout(0, 0, rlv.getMeasuredWidth(), rlv.getMeasuredHeight());
+        return rlv;
+    }
+
+    /** Taps field, which starts a picker for a result, and starts that picker. */
+    static <T extends Activity> T pick(Activity a, View field, Class<T> cls) {
+        field.performClick();
+        Intent intent = shadowOf(a).peekNextStartedActivityForResult().intent;
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps the picker's row showing text and hands its result back to a. */
+    static void choose(Activity a, Activity picker, String text) throws Exception {
+        click(picker, text);
+        waitUntil("picked " + text, picker::isFinishing);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void click(Activity a, String text) throws Exception {
+        RecyclerView list = a.findViewById(R.id.lrecyclerview);
+        waitUntil(text, () -> find(list == null ? a.getWindow().getDecorView() : layOut(list), text) != null);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
