@@ -75,7 +75,7 @@ public class MaterialReceiveTest extends AppTestBase {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         // lisi holds material-approve: the requisition is in his to-do list and opens for approval
-        MaterialReceivingActivity approve = openForm("token-lisi-0002", "消耗物资 张三", MaterialReceivingActivity.class);
+        MaterialReceivingActivity approve = openForm("token-lisi-0002", "我的审批", "消耗物资 张三", MaterialReceivingActivity.class);
         waitUntil("form data", () -> row(approve, 1) != null);
         assertEquals(View.VISIBLE, approve.findViewById(R.id.deal_root).getVisibility());
         assertEquals("液压油46#", ((TextView) row(approve, 0).findViewById(R.id.item_material_name)).getText().toString());
@@ -100,14 +100,22 @@ public class MaterialReceiveTest extends AppTestBase {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Opens 我的审批 as the user of token and taps the form whose item shows this text. */
-    static <T extends Activity> T openForm(String token, String text, Class<T> cls) throws Exception {
-        FormListActivity list = openTile(token, "我的审批", FormListActivity.class);
+    /** Opens the form list (我的审批, 我发起的) as the user of token and taps the form whose item shows this text. */
+    static <T extends Activity> T openForm(String token, String listTitle, String text, Class<T> cls) throws Exception {
+        FormListActivity list = openTile(token, listTitle, FormListActivity.class);
+        find(list.getWindow().getDecorView(), "近一月").performClick();
         click(list, text);
         waitUntil("form opened", () -> shadowOf(list).peekNextStartedActivity() != null);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Taps 确定 on the DialogX confirmation shown over a. */
+    static void confirm(Activity a) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        find(a.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static void submitExpecting(Activity a, int button, String toast) {

@@ -1,0 +1,70 @@
+package cn.bramevo.mes2;
+
+import static cn.bramevo.mes2.MaterialReceiveTest.choose;
+import static cn.bramevo.mes2.MaterialReceiveTest.confirm;
+import static cn.bramevo.mes2.MaterialReceiveTest.openForm;
+import static cn.bramevo.mes2.MaterialReceiveTest.openTile;
+import static cn.bramevo.mes2.MaterialReceiveTest.pick;
+import static cn.bramevo.mes2.MaterialReceiveTest.pickDate;
+import static cn.bramevo.mes2.MaterialReceiveTest.row;
+import static cn.bramevo.mes2.MaterialReceiveTest.submitExpecting;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.bramevo.mes2.ui.material.MaterialReceiveOrderListActivity;
+import cn.bramevo.mes2.ui.material.back.MaterialBackActivity;
+import cn.bramevo.mes2.ui.material.receive.MaterialReceivingActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class MaterialBackTest extends AppTestBase {
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void approvedQuantityIsReturnedAndCountsAsReturned() throws Exception {
+        // 张三 approves 李四's requisition of 2 bearings, granting 1.5
+        MaterialReceivingActivity approve = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        waitUntil("requisition", () -> row(approve, 0) != null);
+        EditText ratify = row(approve, 0).findViewById(R.id.item_ratify_count);
+        assertEquals("approval defaults to the requested quantity", "2", ratify.getText().toString());
+        ratify.setText("0");
+        submitExpecting(approve, R.id.submit_btn, "请设置物料批准的数量");
+        ratify.setText("1.5");
+        approve.findViewById(R.id.submit_btn).performClick();
+        confirm(approve);
+        waitUntil("approved", approve::isFinishing);
+
+        MaterialBackActivity back = openTile("token-zhangsan-0001", "物料退回", MaterialBackActivity.class);
+        submitExpecting(back, R.id.tv_submit, "请选择领料单");
+        choose(back, pick(back, back.findViewById(R.id.tv_order), MaterialReceiveOrderListActivity.class), "领料单号：LL20240002");
+        assertEquals("LL20240002", ((TextView) back.findViewById(R.id.tv_order)).getText().toString());
+        assertEquals("备件领用", ((TextView) back.findViewById(R.id.tv_use_type)).getText().toString());
+        assertEquals("1.5", text(row(back, 0), R.id.item_ratify_count));
+        assertEquals("the return defaults to the approved quantity", "1.5", text(row(back, 0), R.id.item_back_count));
+        submitExpecting(back, R.id.tv_submit, "请选择记账日期");
+        pickDate(back, R.id.tv_book_date);
+        submitExpecting(back, R.id.tv_submit, "请选择退货时间");
+        pickDate(back, R.id.tv_back_date);
+        back.findViewById(R.id.tv_submit).performClick();
+        waitUntil("return submitted", back::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // 李四 approves the return; the requisition's line then counts 1.5 as returned
+        MaterialBackActivity approveBack = openForm("token-lisi-0002", "我的审批", "备件领用 张三", MaterialBackActivity.class);
+        waitUntil("return form", () -> row(approveBack, 0) != null);
+        assertEquals("1.5", text(row(approveBack, 0), R.id.item_back_count));
+        approveBack.findViewById(R.id.submit_btn).performClick();
+        confirm(approveBack);
+        waitUntil("return approved", approveBack::isFinishing);
+
+        MaterialBackActivity again = openTile("token-zhangsan-0001", "物料退回", MaterialBackActivity.class);
+        choose(again, pick(again, again.findViewById(R.id.tv_order), MaterialReceiveOrderListActivity.class), "领料单号：LL20240002");
+        assertEquals("1.5", text(row(again, 0), R.id.item_already_count));
+    }
+}
