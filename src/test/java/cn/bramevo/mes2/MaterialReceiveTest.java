@@ -82,6 +82,56 @@ public class MaterialReceiveTest extends AppTestBase {
         assertEquals("200", ((TextView) row(approve, 1).findViewById(R.id.item_ratify_count)).getText().toString());
     }
 
+    @Test
+    public void savedDraftReopensWithItsRows() throws Exception {
+        MaterialReceivingActivity a = openTile("token-zhangsan-0001", "物料领用", MaterialReceivingActivity.class);
+        waitUntil("projects", () -> a.findViewById(R.id.spinner_project).isEnabled());
+        spinner(a, R.id.spinner_receive_category, 2);
+        choose(a, pick(a, row(a, 0).findViewById(R.id.item_material_name), MaterialSapListActivity.class), "液压油46#/M200110");
+        ((EditText) row(a, 0).findViewById(R.id.item_receive_count)).setText("4");
+        a.findViewById(R.id.tv_save).performClick();
+        waitUntil("saved", a::isFinishing);
+
+        MaterialReceivingActivity draft = openForm("token-zhangsan-0001", "我发起的", "消耗物资 张三", MaterialReceivingActivity.class);
+        waitUntil("draft rows", () -> row(draft, 0) != null && draft.findViewById(R.id.spinner_project).isEnabled());
+        assertEquals("液压油46#", ((TextView) row(draft, 0).findViewById(R.id.item_material_name)).getText().toString());
+        assertEquals("4", ((TextView) row(draft, 0).findViewById(R.id.item_receive_count)).getText().toString());
+        assertEquals("消耗物资", ((EditSpinner) draft.findViewById(R.id.spinner_receive_category)).getText());
+        assertEquals(View.VISIBLE, draft.findViewById(R.id.edit_root).getVisibility());
+        submitExpecting(draft, R.id.tv_submit, "请选择项目");
+    }
+
+    @Test
+    public void transferThenRejectSendsTheRequisitionBackToItsCreator() throws Exception {
+        MaterialReceivingActivity mine = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        waitUntil("requisition", () -> row(mine, 0) != null);
+        mine.findViewById(R.id.transfer_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog transfer = ((androidx.fragment.app.DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("TransferFragment")).getDialog();
+        EditSpinner staff = transfer.findViewById(R.id.spinner_staff);
+        transfer.findViewById(R.id.dialog_yes).performClick();
+        assertEquals("请选择转办人", ShadowToast.getTextOfLatestToast());
+        waitUntil("staff", () -> trySelect(staff, "李四"));
+        transfer.findViewById(R.id.dialog_yes).performClick();
+        waitUntil("transferred", mine::isFinishing);
+
+        // 李四 now holds it and rejects it with a reason
+        MaterialReceivingActivity lisi = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        waitUntil("requisition", () -> row(lisi, 0) != null);
+        lisi.findViewById(R.id.deny_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) lisi.getWindow().getDecorView().findViewById(com.kongzue.dialogx.R.id.txt_input)).setText("数量过多");
+        confirm(lisi);
+        waitUntil("rejected", lisi::isFinishing);
+
+        // back at its creator 李四 in state 3: it reopens for editing with its rows and the reason
+        MaterialReceivingActivity again = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        waitUntil("editable again", () -> row(again, 0) != null && again.findViewById(R.id.spinner_project).isEnabled());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.edit_root).getVisibility());
+        assertEquals("深沟球轴承6205", ((TextView) row(again, 0).findViewById(R.id.item_material_name)).getText().toString());
+        assertEquals("数量过多", ((com.xuexiang.xui.widget.edittext.MultiLineEditText) again.findViewById(R.id.et_remark)).getContentText());
+    }
+
     // ---------------------------------------------------------------- helpers (MaterialBackTest uses them too)
 
     /** Logs in with token, opens the home tile with this title and starts the screen it leads to. */
@@ -116,6 +166,14 @@ public class MaterialReceiveTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         find(a.getWindow().getDecorView(), "确定").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Selects the spinner's item showing text, if it is there yet. */
+    static boolean trySelect(EditSpinner spinner, String text) {
+        spinner.setText(text);
+        if (spinner.getSelectItemPos() < 0) return false;
+        spinner.setSelectPosition(spinner.getSelectItemPos());
+        return true;
     }
 
     static void submitExpecting(Activity a, int button, String toast) {
