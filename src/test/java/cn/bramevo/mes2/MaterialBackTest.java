@@ -8,6 +8,7 @@ import static cn.bramevo.mes2.MaterialReceiveTest.pick;
 import static cn.bramevo.mes2.MaterialReceiveTest.pickDate;
 import static cn.bramevo.mes2.MaterialReceiveTest.row;
 import static cn.bramevo.mes2.MaterialReceiveTest.submitExpecting;
+import static cn.bramevo.mes2.MaterialReceiveTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -21,10 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class MaterialBackTest extends AppTestBase {
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void approvedQuantityIsReturnedAndCountsAsReturned() throws Exception {

@@ -16,9 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bramevo.mes2.bean.DeviceInfoBean;
 import cn.bramevo.mes2.ui.MainActivity;
+import cn.bramevo.mes2.ui.defect.choice.ChoiceDefectListActivity;
+import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
 import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.material.list.MaterialSapListActivity;
+import cn.bramevo.mes2.ui.material.property.PropertyListActivity;
 import cn.bramevo.mes2.ui.material.receive.MaterialReceivingActivity;
 import cn.bramevo.mes2.ui.material.wbs.WbsListActivity;
 
@@ -43,20 +47,47 @@ public class MaterialReceiveTest extends AppTestBase {
         submitExpecting(a, R.id.tv_submit, "请选择领用类型");
         row(a, 0).findViewById(R.id.item_material_name).performClick();
         assertEquals("请选择领用类型", ShadowToast.getTextOfLatestToast());
-        spinner(a, R.id.spinner_receive_category, 2);
+        spinner(a, R.id.spinner_receive_category, 0);
+        row(a, 0).findViewById(R.id.item_material_name).performClick();
+        assertEquals("备件领用: device first", "请选择设备", ShadowToast.getTextOfLatestToast());
         submitExpecting(a, R.id.tv_submit, "请选择成本中心");
         spinner(a, R.id.spinner_cost_center, 0);
         submitExpecting(a, R.id.tv_submit, "请选择记账日期");
         pickDate(a, R.id.tv_date);
         submitExpecting(a, R.id.tv_submit, "请选择领用时间");
         pickDate(a, R.id.tv_receive_date);
+        row(a, 0).findViewById(R.id.item_delete).performClick();
+        submitExpecting(a, R.id.tv_submit, "请添加物料");
+        a.findViewById(R.id.tv_add_material).performClick();
+        submitExpecting(a, R.id.tv_submit, "请选择设备");
+
+        // the ledger picker answers the device with its asset; the asset picker changes the asset
+        row(a, 0).findViewById(R.id.item_device_name).performClick();
+        deliver(a, DeviceListTreeActivity.class, device("1号泵", "EQ001", "1号循环泵"));
+        assertEquals("1号泵", text(row(a, 0), R.id.item_device_name));
+        assertEquals("1号循环泵", text(row(a, 0), R.id.item_property_name));
+        choose(a, pick(a, row(a, 0).findViewById(R.id.item_property_name), PropertyListActivity.class), "2号空压机");
+        assertEquals("2号空压机", text(row(a, 0), R.id.item_property_name));
+        // the defect form sets its device on every row
+        a.findViewById(R.id.tv_defect_order).performClick();
+        deliver(a, ChoiceDefectListActivity.class, device("2号风机", "EQ002", "").putExtra("_id_", "QX20240006"));
+        assertEquals("QX20240006", ((TextView) a.findViewById(R.id.tv_defect_order)).getText().toString());
+        assertEquals("2号风机", text(row(a, 0), R.id.item_device_name));
         submitExpecting(a, R.id.tv_submit, "请选择物料");
 
-        // a material out of stock is refused by the stock picker
-        MaterialSapListActivity stock = pick(a, row(a, 0).findViewById(R.id.item_material_name), MaterialSapListActivity.class);
-        click(stock, "防锈剂/M200433");
+        // a spare part out of stock is refused by the stock picker
+        MaterialSapListActivity spare = pick(a, row(a, 0).findViewById(R.id.item_material_name), MaterialSapListActivity.class);
+        click(spare, "机械密封/M100305");
         assertEquals("该物料可用库存已经不足", ShadowToast.getTextOfLatestToast());
-        assertTrue(!stock.isFinishing());
+        choose(a, spare, "深沟球轴承6205/M100201");
+        assertEquals("深沟球轴承6205", text(row(a, 0), R.id.item_material_name));
+
+        // another use type clears the rows and the defect form
+        spinner(a, R.id.spinner_receive_category, 2);
+        assertEquals("", text(row(a, 0), R.id.item_material_name));
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_defect_order)).getText().toString());
+        submitExpecting(a, R.id.tv_submit, "请选择物料");
+        MaterialSapListActivity stock = pick(a, row(a, 0).findViewById(R.id.item_material_name), MaterialSapListActivity.class);
         choose(a, stock, "液压油46#/M200110");
         submitExpecting(a, R.id.tv_submit, "请选择wbs元素");
         choose(a, pick(a, row(a, 0).findViewById(R.id.item_wbs_name), WbsListActivity.class), "检修领料-机械/P-2024-01-LL-01");
@@ -102,7 +133,7 @@ public class MaterialReceiveTest extends AppTestBase {
     }
 
     @Test
-    public void transferThenRejectSendsTheRequisitionBackToItsCreator() throws Exception {
+    public void transferRollBackAndRejectSendItBackToItsCreator() throws Exception {
         MaterialReceivingActivity mine = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
         waitUntil("requisition", () -> row(mine, 0) != null);
         mine.findViewById(R.id.transfer_btn).performClick();
@@ -115,7 +146,12 @@ public class MaterialReceiveTest extends AppTestBase {
         transfer.findViewById(R.id.dialog_yes).performClick();
         waitUntil("transferred", mine::isFinishing);
 
-        // 李四 now holds it and rejects it with a reason
+        // 李四 now holds it: a roll back of its only step leaves it with the step's approver, then he rejects it
+        MaterialReceivingActivity back = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        waitUntil("requisition", () -> row(back, 0) != null);
+        back.findViewById(R.id.roll_back_btn).performClick();
+        confirm(back);
+        waitUntil("rolled back", back::isFinishing);
         MaterialReceivingActivity lisi = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
         waitUntil("requisition", () -> row(lisi, 0) != null);
         lisi.findViewById(R.id.deny_btn).performClick();
@@ -159,6 +195,27 @@ public class MaterialReceiveTest extends AppTestBase {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A device as the device picker and the defect form picker hand it back. */
+    static Intent device(String name, String code, String asset) {
+        DeviceInfoBean device = new DeviceInfoBean();
+        device.setName(name);
+        device.setCode(code);
+        device.setId("e-" + code);
+        device.setPropertyName(asset);
+        return new Intent().putExtra("code", code).putExtra("name", name).putExtra("data", device);
+    }
+
+    /** Hands data back as the result of the screen of class cls that a just started. */
+    static void deliver(Activity a, Class<?> cls, Intent data) {
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
     }
 
     /** Taps 确定 on the DialogX confirmation shown over a. */
