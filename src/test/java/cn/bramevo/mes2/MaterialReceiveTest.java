@@ -39,7 +39,7 @@ public class MaterialReceiveTest extends AppTestBase {
     @Test
     public void requisitionChecksEachFieldThenReachesTheApprover() throws Exception {
         MaterialReceivingActivity a = openTile("token-zhangsan-0001", "物料领用", MaterialReceivingActivity.class);
-        waitUntil("projects", () -> a.findViewById(R.id.spinner_project).isEnabled());
+        waitUntil("cost centers, staff and projects", () -> !text(a.getWindow().getDecorView(), R.id.tv_person).isEmpty());
         submitExpecting(a, R.id.tv_submit, "请选择项目");
         row(a, 0).findViewById(R.id.item_wbs_name).performClick();
         assertEquals("请先选择项目", ShadowToast.getTextOfLatestToast());
@@ -116,7 +116,7 @@ public class MaterialReceiveTest extends AppTestBase {
     @Test
     public void savedDraftReopensWithItsRows() throws Exception {
         MaterialReceivingActivity a = openTile("token-zhangsan-0001", "物料领用", MaterialReceivingActivity.class);
-        waitUntil("projects", () -> a.findViewById(R.id.spinner_project).isEnabled());
+        waitUntil("cost centers, staff and projects", () -> !text(a.getWindow().getDecorView(), R.id.tv_person).isEmpty());
         spinner(a, R.id.spinner_receive_category, 2);
         choose(a, pick(a, row(a, 0).findViewById(R.id.item_material_name), MaterialSapListActivity.class), "液压油46#/M200110");
         ((EditText) row(a, 0).findViewById(R.id.item_receive_count)).setText("4");
