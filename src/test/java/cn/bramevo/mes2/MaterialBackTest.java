@@ -12,7 +12,6 @@ import static cn.bramevo.mes2.MaterialReceiveTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.bramevo.mes2.ui.material.MaterialReceiveOrderListActivity;
 import cn.bramevo.mes2.ui.material.back.MaterialBackActivity;
@@ -40,8 +39,8 @@ public class MaterialBackTest extends AppTestBase {
         MaterialBackActivity back = openTile("token-zhangsan-0001", "物料退回", MaterialBackActivity.class);
         submitExpecting(back, R.id.tv_submit, "请选择领料单");
         choose(back, pick(back, back.findViewById(R.id.tv_order), MaterialReceiveOrderListActivity.class), "领料单号：LL20240002");
-        assertEquals("LL20240002", ((TextView) back.findViewById(R.id.tv_order)).getText().toString());
-        assertEquals("备件领用", ((TextView) back.findViewById(R.id.tv_use_type)).getText().toString());
+        assertEquals("LL20240002", text(back, R.id.tv_order));
+        assertEquals("备件领用", text(back, R.id.tv_use_type));
         assertEquals("1.5", text(row(back, 0), R.id.item_ratify_count));
         assertEquals("the return defaults to the approved quantity", "1.5", text(row(back, 0), R.id.item_back_count));
         submitExpecting(back, R.id.tv_submit, "请选择记账日期");

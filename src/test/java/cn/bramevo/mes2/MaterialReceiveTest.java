@@ -1,7 +1,6 @@
 package cn.bramevo.mes2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +38,7 @@ public class MaterialReceiveTest extends AppTestBase {
     @Test
     public void requisitionChecksEachFieldThenReachesTheApprover() throws Exception {
         MaterialReceivingActivity a = openTile("token-zhangsan-0001", "物料领用", MaterialReceivingActivity.class);
-        waitUntil("cost centers, staff and projects", () -> !text(a.getWindow().getDecorView(), R.id.tv_person).isEmpty());
+        waitUntil("cost centers, staff and projects", () -> !text(a, R.id.tv_person).isEmpty());
         submitExpecting(a, R.id.tv_submit, "请选择项目");
         row(a, 0).findViewById(R.id.item_wbs_name).performClick();
         assertEquals("请先选择项目", ShadowToast.getTextOfLatestToast());
@@ -71,7 +70,7 @@ public class MaterialReceiveTest extends AppTestBase {
         // the defect form sets its device on every row
         a.findViewById(R.id.tv_defect_order).performClick();
         deliver(a, ChoiceDefectListActivity.class, device("2号风机", "EQ002", "").putExtra("_id_", "QX20240006"));
-        assertEquals("QX20240006", ((TextView) a.findViewById(R.id.tv_defect_order)).getText().toString());
+        assertEquals("QX20240006", text(a, R.id.tv_defect_order));
         assertEquals("2号风机", text(row(a, 0), R.id.item_device_name));
         submitExpecting(a, R.id.tv_submit, "请选择物料");
 
@@ -85,7 +84,7 @@ public class MaterialReceiveTest extends AppTestBase {
         // another use type clears the rows and the defect form
         spinner(a, R.id.spinner_receive_category, 2);
         assertEquals("", text(row(a, 0), R.id.item_material_name));
-        assertEquals("", ((TextView) a.findViewById(R.id.tv_defect_order)).getText().toString());
+        assertEquals("", text(a, R.id.tv_defect_order));
         submitExpecting(a, R.id.tv_submit, "请选择物料");
         MaterialSapListActivity stock = pick(a, row(a, 0).findViewById(R.id.item_material_name), MaterialSapListActivity.class);
         choose(a, stock, "液压油46#/M200110");
@@ -109,14 +108,14 @@ public class MaterialReceiveTest extends AppTestBase {
         MaterialReceivingActivity approve = openForm("token-lisi-0002", "我的审批", "消耗物资 张三", MaterialReceivingActivity.class);
         waitUntil("form data", () -> row(approve, 1) != null);
         assertEquals(View.VISIBLE, approve.findViewById(R.id.deal_root).getVisibility());
-        assertEquals("液压油46#", ((TextView) row(approve, 0).findViewById(R.id.item_material_name)).getText().toString());
-        assertEquals("200", ((TextView) row(approve, 1).findViewById(R.id.item_ratify_count)).getText().toString());
+        assertEquals("液压油46#", text(row(approve, 0), R.id.item_material_name));
+        assertEquals("200", text(row(approve, 1), R.id.item_ratify_count));
     }
 
     @Test
     public void savedDraftReopensWithItsRows() throws Exception {
         MaterialReceivingActivity a = openTile("token-zhangsan-0001", "物料领用", MaterialReceivingActivity.class);
-        waitUntil("cost centers, staff and projects", () -> !text(a.getWindow().getDecorView(), R.id.tv_person).isEmpty());
+        waitUntil("cost centers, staff and projects", () -> !text(a, R.id.tv_person).isEmpty());
         spinner(a, R.id.spinner_receive_category, 2);
         choose(a, pick(a, row(a, 0).findViewById(R.id.item_material_name), MaterialSapListActivity.class), "液压油46#/M200110");
         ((EditText) row(a, 0).findViewById(R.id.item_receive_count)).setText("4");
@@ -125,8 +124,8 @@ public class MaterialReceiveTest extends AppTestBase {
 
         MaterialReceivingActivity draft = openForm("token-zhangsan-0001", "我发起的", "消耗物资 张三", MaterialReceivingActivity.class);
         waitUntil("draft rows", () -> row(draft, 0) != null && draft.findViewById(R.id.spinner_project).isEnabled());
-        assertEquals("液压油46#", ((TextView) row(draft, 0).findViewById(R.id.item_material_name)).getText().toString());
-        assertEquals("4", ((TextView) row(draft, 0).findViewById(R.id.item_receive_count)).getText().toString());
+        assertEquals("液压油46#", text(row(draft, 0), R.id.item_material_name));
+        assertEquals("4", text(row(draft, 0), R.id.item_receive_count));
         assertEquals("消耗物资", ((EditSpinner) draft.findViewById(R.id.spinner_receive_category)).getText());
         assertEquals(View.VISIBLE, draft.findViewById(R.id.edit_root).getVisibility());
         submitExpecting(draft, R.id.tv_submit, "请选择项目");
@@ -164,7 +163,7 @@ public class MaterialReceiveTest extends AppTestBase {
         MaterialReceivingActivity again = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
         waitUntil("editable again", () -> row(again, 0) != null && again.findViewById(R.id.spinner_project).isEnabled());
         assertEquals(View.VISIBLE, again.findViewById(R.id.edit_root).getVisibility());
-        assertEquals("深沟球轴承6205", ((TextView) row(again, 0).findViewById(R.id.item_material_name)).getText().toString());
+        assertEquals("深沟球轴承6205", text(row(again, 0), R.id.item_material_name));
         assertEquals("数量过多", ((com.xuexiang.xui.widget.edittext.MultiLineEditText) again.findViewById(R.id.et_remark)).getContentText());
     }
 
@@ -199,6 +198,10 @@ public class MaterialReceiveTest extends AppTestBase {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     /** A device as the device picker and the defect form picker hand it back. */
