@@ -303,6 +303,7 @@ public class MesServer {
         Todo.register(this);
         Pages.register(this);
         Patrol.register(this);
+        Material.register(this);
     }
 
     // ---------------------------------------------------------------- envelope
