@@ -303,6 +303,8 @@ public class MesServer {
         Todo.register(this);
         Pages.register(this);
         Patrol.register(this);
+        Material.register(this);
+        Devices.register(this);
         Defects.register(this);
     }
 
