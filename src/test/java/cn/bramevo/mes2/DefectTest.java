@@ -451,7 +451,7 @@ public class DefectTest extends AppTestBase {
     }
 
     @Test
-    public void defectFormPickerSearchesByDevice() throws Exception {
+    public void defectFormPickerSearchesByDeviceAndAnswersTheForm() throws Exception {
         loggedIn("token-zhangsan-0001");
         mainFrame("token-zhangsan-0001", "物料领用");
         // as material requisition's defect field opens it
@@ -462,6 +462,12 @@ public class DefectTest extends AppTestBase {
         ((EditText) picker.findViewById(R.id.et_device)).setText("电机");
         picker.findViewById(R.id.search).performClick();
         listed(picker, "电机过热");
+        // picking the form answers its code and its device
+        tap(picker, "电机过热");
+        waitUntil("picked", picker::isFinishing);
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("QX20240102", result.getStringExtra("_id_"));
+        assertEquals("1号给水泵电机", ((DeviceInfoBean) result.getParcelableExtra("data")).getName());
     }
 
     @Test
