@@ -22,7 +22,7 @@ import java.util.Set;
 
 /**
  * 生产与质检: 日任务(yhFeeding)、日任务的完工物料(yhReportMaterial)、批次号、子库(jjSubWarehouse)、
- * 完工质检数据(yhReportQCData)、完工报工(yhReportWork, 同时发起 yhReportWork 流程单)、
+ * 完工质检数据(yhReportQCData)、完工报工(存为 yhReportWork 流程单)、
  * 质检批次(yhBatchIntoFactory)、检验模板(jjAssayTemplate)与检验单(jjExamineInvoice).
  */
 final class Produce {
@@ -100,14 +100,14 @@ final class Produce {
     }
 
     /**
-     * 批次号. yhBatchNoRequest 为手填的批次号: 物料不许重复批次而该批次已在报工中用过(或在本单其它行)时回 error, 为空则给下一个;
+     * 批次号. yhBatchNoRequest 为手填的批次号: 物料不许重复批次而该批次已在报工单中用过(或在本单其它行)时回 error, 为空则给下一个;
      * 否则 list 中批次号为空的物料各给一个该物料下一个未用的批次号(日任务号-序号), 已填的批次号算作已用.
      */
     private static JsonArray batchNo(MesServer s, JsonObject body) {
         String dayWorkNo = text(body.get("dayWorkNo"));
         Set<String> used = new HashSet<>();
-        for (JsonElement report : table(s, "yhReportWork")) {
-            JsonElement details = report.getAsJsonObject().get("yhReportWorkDetailList");
+        for (JsonObject form : Forms.instancesOf(s, "yhReportWork")) {
+            JsonElement details = form.has("variables") ? form.getAsJsonObject("variables").get("yhReportWorkDetailList") : null;
             for (JsonElement d : details == null ? new JsonArray() : details.getAsJsonArray()) {
                 used.add(text(d.getAsJsonObject().get("materialCode")) + "/" + text(d.getAsJsonObject().get("batchNo")));
             }
@@ -173,21 +173,14 @@ final class Produce {
         return out;
     }
 
-    /** 保存完工报工, 并发起它的 yhReportWork 流程单 */
+    /** 保存完工报工: 报工单即 yhReportWork 流程单的变量, 由流程引擎发起(第一步的处理人为待办人) */
     private static JsonObject saveReport(MesServer s, MesServer.Req r) {
-        JsonObject user = r.user();
-        JsonObject report = r.json().getAsJsonObject();
-        if (!report.has("yhReportWorkDetailList") || report.getAsJsonArray("yhReportWorkDetailList").size() == 0) {
-            return fail(500, "请选择完工的物料");
+        for (JsonElement info : s.db.getAsJsonArray("formInfos")) {
+            if ("yhReportWork".equals(text(info.getAsJsonObject().get("scene")))) {
+                r.query.put("formInfoId", text(info.getAsJsonObject().get("id")));
+            }
         }
-        String now = LocalDateTime.now().format(MesServer.DATE_TIME);
-        JsonObject stored = report.deepCopy();
-        stored.addProperty("id", "yrw-" + (table(s, "yhReportWork").size() + 1));
-        if (text(stored.get("factory")).isEmpty()) stored.addProperty("factory", r.header("Factory-Code"));
-        stored.addProperty("creatorName", text(user.get("name")));
-        stored.addProperty("createdAt", now);
-        table(s, "yhReportWork").add(stored);
-        return ok(stored);
+        return ok(new JsonPrimitive(Forms.start(s, r, false)));
     }
 
     // ---------------------------------------------------------------- 质检
