@@ -62,6 +62,41 @@ public abstract class AppTestBase {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    /** Opens the main frame as zhangsan, taps the home tile with this title and returns the screen it starts. */
+    protected Intent openTile(String title) throws InterruptedException {
+        loggedIn("token-zhangsan-0001");
+        cn.bramevo.mes2.ui.MainActivity main = Robolectric.buildActivity(cn.bramevo.mes2.ui.MainActivity.class, launch()).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitUntil("tile " + title, () -> texts(root).contains(title));
+        tapText(root, title);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Clicks the nearest clickable view holding the text (a tile, a list row). */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing to tap holds " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every visible text under the view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
