@@ -1,0 +1,106 @@
+package cn.bramevo.mes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bramevo.mes2.bean.QualityOrderItemBean;
+import cn.bramevo.mes2.ui.quality.MyQualityListActivity;
+import cn.bramevo.mes2.ui.quality.detail.QualityDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+/** A tall screen, so that the home grid lays out the 质检管理 tiles. */
+@Config(qualifiers = "h1600dp")
+public class QualityTest extends AppTestBase {
+
+    private ActivityController<MyQualityListActivity> openMyChecks() throws Exception {
+        ActivityController<MyQualityListActivity> list = Robolectric.buildActivity(MyQualityListActivity.class, openTile("我的质检")).setup();
+        View root = list.get().getWindow().getDecorView();
+        waitUntil("today's batches", () -> texts(root).contains("铁精矿"));
+        return list;
+    }
+
+    private static QualityDetailActivity openDetail(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(QualityDetailActivity.class.getName(), intent.getComponent().getClassName());
+        QualityDetailActivity detail = Robolectric.buildActivity(QualityDetailActivity.class, intent).setup().get();
+        waitUntil("inspection items", () -> texts(detail.getWindow().getDecorView()).contains("品位"));
+        return detail;
+    }
+
+    private static EditText itemEdit(QualityDetailActivity detail, int index) {
+        return ((RecyclerView) detail.findViewById(R.id.contentRlv)).getChildAt(index).findViewById(R.id.item_edit);
+    }
+
+    @Test
+    public void myChecksByDateAndByScan() throws Exception {
+        MyQualityListActivity list = openMyChecks().get();
+        View root = list.getWindow().getDecorView();
+        assertFalse("checked 3 days ago", texts(root).contains("膨润土"));
+        assertFalse("another inspector's", texts(root).contains("石灰石"));
+        tapText(root, "近一周");
+        waitUntil("this week's batches", () -> texts(root).contains("膨润土"));
+        assertTrue(texts(root).contains("ZJ202312010001"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (String code : new String[]{"qb-404", "qb-2"}) {
+            list.findViewById(R.id.tv_scan).performClick();
+            IntentForResult scan = shadowOf(list).getNextStartedActivityForResult();
+            shadowOf(list).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_data", code));
+        }
+        waitUntil("scanned batch opened", () -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals("未查到有效的信息", ShadowToast.getTextOfLatestToast());
+        QualityOrderItemBean scanned = (QualityOrderItemBean) shadowOf(list).peekNextStartedActivity().getSerializableExtra("data");
+        assertEquals("ZJ202312010001", scanned.getQualityCode());
+    }
+
+    @Test
+    public void recordsAQualityResult() throws Exception {
+        ActivityController<MyQualityListActivity> list = openMyChecks();
+        View root = list.get().getWindow().getDecorView();
+        assertTrue(texts(root).contains("状态：待质检"));
+        tapText(root, "铁精矿");
+        QualityDetailActivity detail = openDetail(list.get());
+        View form = detail.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.submit_btn).getVisibility());
+
+        detail.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请填写质检项品位对应的内容", ShadowToast.getTextOfLatestToast());
+
+        itemEdit(detail, 0).setText("65.2");
+        itemEdit(detail, 1).setText("4.5");
+        tapText(form, "合格");
+        tapText(form, "硫");
+        tapText(form, "硅");
+        detail.findViewById(R.id.submit_btn).performClick();
+        waitUntil("submitted", detail::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // back on the list the batch is inspected, and it opens read-only with the recorded values
+        list.pause().resume();
+        waitUntil("inspected", () -> texts(root).contains("状态：已质检"));
+        tapText(root, "铁精矿");
+        QualityDetailActivity result = openDetail(list.get());
+        assertEquals(View.GONE, result.findViewById(R.id.submit_btn).getVisibility());
+        assertTrue(((TextView) result.findViewById(R.id.tv_order)).getText().toString().matches("ZJ\\d{8}0001"));
+        assertEquals("65.20", itemEdit(result, 0).getText().toString());
+        assertFalse(itemEdit(result, 0).isEnabled());
+    }
+}
