@@ -49,6 +49,14 @@ public class QualityTest extends AppTestBase {
         return ((RecyclerView) detail.findViewById(R.id.contentRlv)).getChildAt(index).findViewById(R.id.item_edit);
     }
 
+    /** Taps the scan button and hands the code back as the scanner screen returns it. */
+    private static void scan(MyQualityListActivity list, String code) {
+        list.findViewById(R.id.tv_scan).performClick();
+        IntentForResult scan = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).getNextStartedActivity();
+        shadowOf(list).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_data", code));
+    }
+
     @Test
     public void myChecksByDateAndByScan() throws Exception {
         MyQualityListActivity list = openMyChecks().get();
@@ -60,13 +68,10 @@ public class QualityTest extends AppTestBase {
         assertTrue(texts(root).contains("ZJ202312010001"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        for (String code : new String[]{"qb-404", "qb-2"}) {
-            list.findViewById(R.id.tv_scan).performClick();
-            IntentForResult scan = shadowOf(list).getNextStartedActivityForResult();
-            shadowOf(list).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_data", code));
-        }
+        scan(list, "qb-404");
+        waitUntil("unknown code", () -> "未查到有效的信息".equals(ShadowToast.getTextOfLatestToast()));
+        scan(list, "qb-2");
         waitUntil("scanned batch opened", () -> shadowOf(list).peekNextStartedActivity() != null);
-        assertEquals("未查到有效的信息", ShadowToast.getTextOfLatestToast());
         QualityOrderItemBean scanned = (QualityOrderItemBean) shadowOf(list).peekNextStartedActivity().getSerializableExtra("data");
         assertEquals("ZJ202312010001", scanned.getQualityCode());
     }
