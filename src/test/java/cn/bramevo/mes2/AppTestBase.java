@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.aj.library.utils.SPUtils;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,18 +69,26 @@ public abstract class AppTestBase {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    /** Opens the main frame as zhangsan, taps the home tile with this title and returns the screen it starts. */
-    protected Intent openTile(String title) throws InterruptedException {
-        loggedIn("token-zhangsan-0001");
-        cn.bramevo.mes2.ui.MainActivity main = Robolectric.buildActivity(cn.bramevo.mes2.ui.MainActivity.class, launch()).setup().get();
-        View root = main.getWindow().getDecorView();
-        waitUntil("tile " + title, () -> texts(root).contains(title));
-        tapText(root, title);
-        return shadowOf(main).getNextStartedActivity();
+    /** Every visible text under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** Clicks the nearest clickable view holding the text (a tile, a list row). */
-    protected static void tapText(View root, String text) {
+    protected static void tapOn(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
@@ -97,22 +112,22 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Every visible text under the view, in layout order. */
-    protected static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
+    /** A tap on the view opens the PictureSelector gallery, where the user picks these pictures. */
+    protected static void pickFromGallery(View opener, File... pictures) throws Exception {
+        // the last opening was long ago: PictureSelector ignores one within 600 ms as a double tap
+        Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpened.setAccessible(true);
+        lastOpened.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        opener.performClick();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File picture : pictures) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getAbsolutePath());
+            media.setRealPath(picture.getAbsolutePath());
+            media.setMimeType("image/png");
+            picked.add(media);
         }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on Rx io threads). */

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static cn.bramevo.mes2.FormListTest.tap;
+import static cn.bramevo.mes2.MaterialReceiveTest.openTile;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +24,6 @@ import cn.bramevo.mes2.ui.quality.detail.QualityDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -30,9 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1600dp")
 public class QualityTest extends AppTestBase {
 
-    private ActivityController<MyQualityListActivity> openMyChecks() throws Exception {
-        ActivityController<MyQualityListActivity> list = Robolectric.buildActivity(MyQualityListActivity.class, openTile("我的质检")).setup();
-        View root = list.get().getWindow().getDecorView();
+    private MyQualityListActivity openMyChecks() throws Exception {
+        MyQualityListActivity list = openTile("token-zhangsan-0001", "我的质检", MyQualityListActivity.class);
+        View root = list.getWindow().getDecorView();
         waitUntil("today's batches", () -> texts(root).contains("铁精矿"));
         return list;
     }
@@ -59,11 +61,11 @@ public class QualityTest extends AppTestBase {
 
     @Test
     public void myChecksByDateAndByScan() throws Exception {
-        MyQualityListActivity list = openMyChecks().get();
+        MyQualityListActivity list = openMyChecks();
         View root = list.getWindow().getDecorView();
         assertFalse("checked 3 days ago", texts(root).contains("膨润土"));
         assertFalse("another inspector's", texts(root).contains("石灰石"));
-        tapText(root, "近一周");
+        tap(root, "近一周");
         waitUntil("this week's batches", () -> texts(root).contains("膨润土"));
         assertTrue(texts(root).contains("ZJ202312010001"));
 
@@ -78,11 +80,11 @@ public class QualityTest extends AppTestBase {
 
     @Test
     public void recordsAQualityResult() throws Exception {
-        ActivityController<MyQualityListActivity> list = openMyChecks();
-        View root = list.get().getWindow().getDecorView();
+        MyQualityListActivity list = openMyChecks();
+        View root = list.getWindow().getDecorView();
         assertTrue(texts(root).contains("状态：待质检"));
-        tapText(root, "铁精矿");
-        QualityDetailActivity detail = openDetail(list.get());
+        tap(root, "铁精矿");
+        QualityDetailActivity detail = openDetail(list);
         View form = detail.getWindow().getDecorView();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.submit_btn).getVisibility());
 
@@ -91,18 +93,18 @@ public class QualityTest extends AppTestBase {
 
         itemEdit(detail, 0).setText("65.2");
         itemEdit(detail, 1).setText("4.5");
-        tapText(form, "合格");
-        tapText(form, "硫");
-        tapText(form, "硅");
+        tap(form, "合格");
+        tap(form, "硫");
+        tap(form, "硅");
         detail.findViewById(R.id.submit_btn).performClick();
         waitUntil("submitted", detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        // back on the list the batch is inspected, and it opens read-only with the recorded values
-        list.pause().resume();
+        // on the list (reloaded) the batch is inspected, and it opens read-only with the recorded values
+        tap(root, "今日");
         waitUntil("inspected", () -> texts(root).contains("状态：已质检"));
-        tapText(root, "铁精矿");
-        QualityDetailActivity result = openDetail(list.get());
+        tap(root, "铁精矿");
+        QualityDetailActivity result = openDetail(list);
         assertEquals(View.GONE, result.findViewById(R.id.submit_btn).getVisibility());
         assertTrue(((TextView) result.findViewById(R.id.tv_order)).getText().toString().matches("ZJ\\d{8}0001"));
         assertEquals("65.20", itemEdit(result, 0).getText().toString());

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static cn.bramevo.mes2.FormListTest.tap;
+import static cn.bramevo.mes2.MaterialReceiveTest.openTile;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -37,8 +40,7 @@ public class WipCompletionTest extends AppTestBase {
 
     /** Opens the report screen from its home tile and picks the daily task of 一号还原炉 (searched by work center). */
     private WipCompletionActivity openWithTask() throws Exception {
-        Intent intent = openTile("完工报工");
-        WipCompletionActivity wip = Robolectric.buildActivity(WipCompletionActivity.class, intent).setup().get();
+        WipCompletionActivity wip = openTile("token-zhangsan-0001", "完工报工", WipCompletionActivity.class);
         wip.findViewById(R.id.tv_handle_add).performClick();
         assertEquals("请先选择日任务", ShadowToast.getTextOfLatestToast());
 
@@ -50,7 +52,7 @@ public class WipCompletionTest extends AppTestBase {
             // the 烧结 task is another work center, RW2311030 is done (state 2)
             assertFalse(texts(list.getWindow().getDecorView()).contains("RW2312002"));
             assertFalse(texts(list.getWindow().getDecorView()).contains("RW2311030"));
-            tapText(list.getWindow().getDecorView(), "RW2312001");
+            tap(list.getWindow().getDecorView(), "RW2312001");
         });
         assertTrue(tasks.isFinishing());
         assertEquals("SC23120001", text(wip, R.id.tv_task_order));
@@ -76,7 +78,7 @@ public class WipCompletionTest extends AppTestBase {
         wip.findViewById(R.id.tv_handle_add).performClick();
         pick(wip, MaterialListActivity.class, list -> {
             waitUntil("materials of the task", () -> texts(list.getWindow().getDecorView()).contains(name));
-            tapText(list.getWindow().getDecorView(), name);
+            tap(list.getWindow().getDecorView(), name);
             list.findViewById(R.id.btn_commit).performClick();
         });
     }
@@ -121,7 +123,7 @@ public class WipCompletionTest extends AppTestBase {
         pick(wip, WarehouseListActivity.class, list -> {
             waitUntil("sub-warehouses", () -> texts(list.getWindow().getDecorView()).contains("成品一库"));
             assertFalse("another factory's", texts(list.getWindow().getDecorView()).contains("二厂成品库"));
-            tapText(list.getWindow().getDecorView(), "成品一库");
+            tap(list.getWindow().getDecorView(), "成品一库");
         });
         waitUntil("quality data of the batch", () -> "ZJ202312010002".equals(text(row(wip, 0), R.id.item_quality_order)));
         assertEquals("5", text(row(wip, 0), R.id.item_water_percent));
