@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static cn.bramevo.mes2.FormListTest.tap;
+import static cn.bramevo.mes2.MaterialReceiveTest.openForm;
 import static cn.bramevo.mes2.MaterialReceiveTest.openTile;
 
 import android.app.Activity;
@@ -138,6 +139,11 @@ public class WipCompletionTest extends AppTestBase {
         wip.findViewById(R.id.tv_submit).performClick();
         waitUntil("submitted", wip::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // stored as a yhReportWork form, it waits for its approver (李四 holds report-approve), who opens it with its rows
+        WipCompletionActivity approval = openForm("token-lisi-0002", "我的审批", "一号还原炉 " + java.time.LocalDate.now(), WipCompletionActivity.class);
+        waitUntil("stored report", () -> texts(approval.getWindow().getDecorView()).contains("RW2312001-01"));
+        assertEquals(View.VISIBLE, approval.findViewById(R.id.deal_root).getVisibility());
 
         // the stored report uses that batch: the next report of the task gets the next number
         WipCompletionActivity next = openWithTask();
