@@ -146,7 +146,7 @@ final class Forms {
     }
 
     /** 保存草稿或发起(重新发起)流程, 答表单实例 id */
-    private static String start(MesServer s, MesServer.Req r, boolean draft) {
+    static String start(MesServer s, MesServer.Req r, boolean draft) {
         JsonObject user = r.user();
         JsonObject info = formInfo(s, r.q("formInfoId"));
         JsonObject variables = r.json().getAsJsonObject();

@@ -306,6 +306,7 @@ public class MesServer {
         Material.register(this);
         Devices.register(this);
         Defects.register(this);
+        Produce.register(this);
     }
 
     // ---------------------------------------------------------------- envelope
