@@ -95,11 +95,13 @@ public class DefectTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A user's pick in a drop-down list. */
-    private static void choose(Activity activity, int id, String label) {
+    /** A user's pick in a drop-down list, once the list has come from the server. */
+    private static void choose(Activity activity, int id, String label) throws Exception {
         EditSpinner spinner = activity.findViewById(id);
-        spinner.setSelectedItem(label);
-        assertTrue(label, spinner.getSelectItemPos() >= 0);
+        waitUntil(label, () -> {
+            spinner.setSelectedItem(label);
+            return spinner.getSelectItemPos() >= 0;
+        });
     }
 
     /** Taps a date field and confirms the date and the time dialogs it opens. */
