@@ -300,6 +300,7 @@ public class MesServer {
         on("GET /api/user/getCurrentUser", r -> ok(profile(r.user())));
         on("GET /api/menu/findUserMenus", r -> ok(menus(r.user())));
         on("GET /api/formInstance/list", r -> page(forms(r.user(), r), r, true));
+        Stats.register(this);
     }
 
     // ---------------------------------------------------------------- envelope

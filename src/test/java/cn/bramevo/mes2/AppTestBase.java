@@ -62,6 +62,39 @@ public abstract class AppTestBase {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    /** Opens the main frame as zhangsan, taps the home or statistics tile with this title and returns the screen it starts. */
+    protected Intent openTile(String title) throws InterruptedException {
+        loggedIn("token-zhangsan-0001");
+        cn.bramevo.mes2.ui.MainActivity main = Robolectric.buildActivity(cn.bramevo.mes2.ui.MainActivity.class, launch()).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitUntil("tile " + title, () -> texts(root).contains(title));
+        View tile = findText(root, title);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The first visible TextView under the view showing exactly this text, or null. */
+    protected static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every visible text under the view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
