@@ -12,11 +12,15 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 图表基类：只保存数据和设置，不绘制图形，没有动画；点击按位置选中第一个数据集里对应的值
+ * 图表基类：只保存数据和设置，不绘制图形，没有动画；点击按位置选中各数据集里 x 在该处的值
  */
 public abstract class Chart<T extends ChartData<?>> extends View {
     protected T mData;
@@ -77,13 +81,21 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && mSelectionListener != null) {
-            DataSet<?> set = mData == null || mData.getDataSetCount() == 0 ? null : mData.getDataSetByIndex(0);
-            if (set == null || set.getEntryCount() == 0) {
+            // 所有数据集的值按 x 排开, 取点击位置上的那个
+            List<Entry> entries = new ArrayList<>();
+            for (int i = 0; mData != null && i < mData.getDataSetCount(); i++) {
+                DataSet<?> set = mData.getDataSetByIndex(i);
+                for (int j = 0; j < set.getEntryCount(); j++) {
+                    entries.add(set.getEntryForIndex(j));
+                }
+            }
+            if (entries.isEmpty()) {
                 mSelectionListener.onNothingSelected();
             } else {
+                entries.sort((a, b) -> Float.compare(a.getX(), b.getX()));
                 float fraction = isCategoryVertical() ? 1 - event.getY() / getHeight() : event.getX() / getWidth();
-                int index = Math.max(0, Math.min(set.getEntryCount() - 1, (int) (fraction * set.getEntryCount())));
-                mSelectionListener.onValueSelected(set.getEntryForIndex(index), new Highlight());
+                int index = Math.max(0, Math.min(entries.size() - 1, (int) (fraction * entries.size())));
+                mSelectionListener.onValueSelected(entries.get(index), new Highlight());
             }
         }
         return true;

@@ -1,0 +1,112 @@
+package cn.bramevo.mes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.aj.library.bean.ListDataBean;
+import cn.bramevo.mes2.bean.StockAlarmBean;
+import cn.bramevo.mes2.net.http.HttpHelper;
+import cn.bramevo.mes2.ui.MainActivity;
+import cn.bramevo.mes2.ui.form.FormListActivity;
+import cn.bramevo.mes2.ui.statistics.alarm.DeviceAlarmListActivity;
+import cn.bramevo.mes2.ui.statistics.alarm.DeviceAlarmOverViewActivity;
+import cn.bramevo.mes2.ui.statistics.alarm.DeviceAlarmPointActivity;
+import cn.bramevo.mes2.ui.statistics.alarm.StockAlarmActivity;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class DeviceAlarmTest extends AppTestBase {
+
+    private static Calendar daysAgo(int days) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -days);
+        Calendar day = new Calendar();
+        day.setCalender(c);
+        return day;
+    }
+
+    @Test
+    public void alarmsCountedPerDeviceInTheRangeThenPerPointOfTheTappedDevice() throws Exception {
+        Intent start = openTile("设备报警");
+        DeviceAlarmListActivity filter = Robolectric.buildActivity(DeviceAlarmListActivity.class, start).setup().get();
+        SpareCostTest.chooseFactories(filter, 0);
+
+        // the range picked in the calendar dialog: the last 60 days
+        filter.findViewById(R.id.filter_date_root).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        Calendar from = daysAgo(60);
+        ((CalendarView) calendar.findViewById(R.id.calendarView)).setSelectCalendarRange(from, daysAgo(0));
+        calendar.findViewById(R.id.dialog_cancel_yes).performClick();
+        assertEquals(String.format("%d-%02d-%02d", from.getYear(), from.getMonth(), from.getDay()),
+                ((TextView) filter.findViewById(R.id.tv_start_date)).getText().toString());
+        filter.findViewById(R.id.btnAction).performClick();
+
+        Intent next = shadowOf(filter).getNextStartedActivity();
+        assertEquals(DeviceAlarmOverViewActivity.class.getName(), next.getComponent().getClassName());
+        DeviceAlarmOverViewActivity overview = Robolectric.buildActivity(DeviceAlarmOverViewActivity.class, next).setup().get();
+        HorizontalBarChart chart = overview.findViewById(R.id.chart);
+        waitUntil("alarms per device", () -> chart.getData() != null);
+        // F01's alarms since 60 days ago (2号风机's alarm 75 days ago is out of range)
+        assertEquals(Arrays.asList("1号泵:5=5.0", "2号风机:1=1.0", "3号阀门:1=1.0"), SpareCostTest.bars(chart));
+        assertEquals("总数量：7", ((TextView) overview.findViewById(R.id.tv_total_count)).getText().toString());
+
+        SpareCostTest.tap(chart, 10, chart.getHeight() - 1);
+        Intent points = shadowOf(overview).getNextStartedActivity();
+        assertEquals(DeviceAlarmPointActivity.class.getName(), points.getComponent().getClassName());
+        DeviceAlarmPointActivity perPoint = Robolectric.buildActivity(DeviceAlarmPointActivity.class, points).setup().get();
+        HorizontalBarChart pointChart = perPoint.findViewById(R.id.chart);
+        waitUntil("alarms per point", () -> pointChart.getData() != null);
+        assertEquals(Arrays.asList("P001_PRESS:2=2.0", "P001_TEMP:3=3.0"), SpareCostTest.bars(pointChart));
+        assertEquals("总数量：5", ((TextView) perPoint.findViewById(R.id.tv_total_count)).getText().toString());
+    }
+
+    @Test
+    public void openingAnUnreadStockAlarmMarksItRead() throws Exception {
+        loggedIn("token-zhangsan-0001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+        waitUntil("user loaded", () -> AppData.mInstance().getCurrentUser() != null);
+        main.findViewById(R.id.btn_notification).performClick();
+        FormListActivity todo = Robolectric.buildActivity(FormListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // the alarm is 3 days old: tab 近一月
+        findText(todo.findViewById(R.id.easy_indicator), "近一月").performClick();
+        // scrolled down to it in the list
+        androidx.recyclerview.widget.RecyclerView list = todo.findViewById(R.id.lrecyclerview);
+        waitUntil("stock alarm in the to-do list", () -> {
+            list.scrollBy(0, 50);
+            return findText(list, "深沟球轴承6205") != null;
+        });
+        android.view.View item = findText(list, "深沟球轴承6205");
+        while (!item.hasOnClickListeners()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+
+        Intent detail = shadowOf(todo).getNextStartedActivity();
+        assertEquals(StockAlarmActivity.class.getName(), detail.getComponent().getClassName());
+        StockAlarmActivity alarm = Robolectric.buildActivity(StockAlarmActivity.class, detail).setup().get();
+        List<String> shown = texts(alarm.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("深沟球轴承6205", "10套", "2套", "库存低于安全库存")));
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("filter", "{\"id\":\"sa-1\"}");
+        waitUntil("read by 张三 on the server", () -> {
+            ListDataBean<StockAlarmBean> alarms = HttpHelper.getInstance().getRetrofitApi().getStockAlarmList(params).blockingFirst().getData();
+            return alarms.getList().get(0).read();
+        });
+    }
+}
