@@ -1,0 +1,116 @@
+package cn.bramevo.mes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.bramevo.mes2.ui.statistics.alarm.point.PointChartActivity;
+import cn.bramevo.mes2.widget.MyCombinedChart;
+
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
+import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class PointChartTest extends AppTestBase {
+
+    /** "label=[y, ...]" of each data set the app put into the chart. */
+    private static List<String> series(ChartData<?> data) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < data.getDataSetCount(); i++) {
+            DataSet<?> set = data.getDataSetByIndex(i);
+            List<Float> ys = new ArrayList<>();
+            for (int j = 0; j < set.getEntryCount(); j++) {
+                ys.add(set.getEntryForIndex(j).getY());
+            }
+            out.add(set.getLabel() + "=" + ys);
+        }
+        return out;
+    }
+
+    private static void tapText(View root, String text) {
+        View item = findText(root, text);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    @Test
+    public void overviewPollsLiveValuesAndAHistoryQueryChartsTheStoredReadingsOfTwoPoints() throws Exception {
+        Intent start = openTile("测点查询");
+        PointChartActivity activity = Robolectric.buildActivity(PointChartActivity.class, start).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // groups of F01 with each point's latest reading
+        waitUntil("live values", () -> texts(root).containsAll(Arrays.asList("1号泵", "轴承温度", "95", "℃", "出口压力", "5.8", "2号风机", "3.1")));
+        EditText interval = activity.findViewById(R.id.input_refresh_frequency);
+        interval.setText("0");
+        assertEquals("1", interval.getText().toString());
+        interval.setText("5000");
+        assertEquals("999", interval.getText().toString());
+
+        activity.findViewById(R.id.filter_view).performClick();
+        activity.findViewById(R.id.query).performClick();
+        assertEquals("请先选择测点", ShadowToast.getTextOfLatestToast());
+
+        // two points of the first data source
+        activity.findViewById(R.id.pointsRlv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        View choiceRoot = choice.getWindow().getDecorView();
+        waitUntil("points of 一号线采集站", () -> findText(choiceRoot, "1号泵出口压力") != null);
+        tapText(choiceRoot, "1号泵轴承温度");
+        tapText(choiceRoot, "1号泵出口压力");
+        choice.findViewById(R.id.dialog_yes).performClick();
+
+        // history from 00:00 four days ago till now
+        ((MaterialSpinner) activity.findViewById(R.id.waysSpinner)).setSelectedIndex(1);
+        activity.findViewById(R.id.startTimeView).performClick();
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -4);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.query).performClick();
+
+        MyCombinedChart chart = activity.findViewById(R.id.chart);
+        waitUntil("history chart", () -> chart.getData() != null && chart.getData().getLineData() != null);
+        assertEquals(Arrays.asList("tp-1=[62.5, 64.0, 95.0]", "tp-2=[6.2, 6.0, 5.8]"), series(chart.getData().getLineData()));
+
+        activity.findViewById(R.id.show_bar_chart).performClick();
+        assertEquals(Arrays.asList("tp-1=[62.5, 64.0, 95.0]", "tp-2=[6.2, 6.0, 5.8]"), series(chart.getData().getBarData()));
+        activity.findViewById(R.id.show_list_chart).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<String> listed = texts(activity.findViewById(R.id.chartRlv));
+        assertTrue(listed.toString(), listed.containsAll(Arrays.asList("1号泵轴承温度", "62.5", "64", "95", "1号泵出口压力", "5.8")));
+
+        // the picture of the chart goes to DCIM once storage access is granted
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.download).performClick();
+        String saved = ShadowToast.getTextOfLatestToast().toString();
+        assertTrue(saved, saved.startsWith("已经成功保存到") && new java.io.File(saved.substring(7)).length() > 0);
+    }
+}
