@@ -76,6 +76,31 @@ public abstract class AppTestBase {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** Opens the to-do list (the bell of the main frame) as zhangsan on this tab. */
+    protected cn.bramevo.mes2.ui.form.FormListActivity openToDo(String tab) throws InterruptedException {
+        loggedIn("token-zhangsan-0001");
+        cn.bramevo.mes2.ui.MainActivity main = Robolectric.buildActivity(cn.bramevo.mes2.ui.MainActivity.class, launch()).setup().get();
+        waitUntil("user loaded", () -> AppData.mInstance().getCurrentUser() != null);
+        main.findViewById(R.id.btn_notification).performClick();
+        cn.bramevo.mes2.ui.form.FormListActivity todo = Robolectric.buildActivity(cn.bramevo.mes2.ui.form.FormListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        findText(todo.findViewById(R.id.easy_indicator), tab).performClick();
+        return todo;
+    }
+
+    /** Scrolls the list until an item shows this text, then taps that item. */
+    protected static void tapItem(androidx.recyclerview.widget.RecyclerView list, String text) throws InterruptedException {
+        waitUntil("item " + text, () -> {
+            list.scrollBy(0, 50);
+            return findText(list, text) != null;
+        });
+        View item = findText(list, text);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
     /** The first visible TextView under the view showing exactly this text, or null. */
     protected static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

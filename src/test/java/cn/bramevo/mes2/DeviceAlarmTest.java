@@ -11,7 +11,6 @@ import android.widget.TextView;
 import cn.aj.library.bean.ListDataBean;
 import cn.bramevo.mes2.bean.StockAlarmBean;
 import cn.bramevo.mes2.net.http.HttpHelper;
-import cn.bramevo.mes2.ui.MainActivity;
 import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.statistics.alarm.DeviceAlarmListActivity;
 import cn.bramevo.mes2.ui.statistics.alarm.DeviceAlarmOverViewActivity;
@@ -77,24 +76,9 @@ public class DeviceAlarmTest extends AppTestBase {
 
     @Test
     public void openingAnUnreadStockAlarmMarksItRead() throws Exception {
-        loggedIn("token-zhangsan-0001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
-        waitUntil("user loaded", () -> AppData.mInstance().getCurrentUser() != null);
-        main.findViewById(R.id.btn_notification).performClick();
-        FormListActivity todo = Robolectric.buildActivity(FormListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // the alarm is 3 days old: tab 近一月
-        findText(todo.findViewById(R.id.easy_indicator), "近一月").performClick();
-        // scrolled down to it in the list
-        androidx.recyclerview.widget.RecyclerView list = todo.findViewById(R.id.lrecyclerview);
-        waitUntil("stock alarm in the to-do list", () -> {
-            list.scrollBy(0, 50);
-            return findText(list, "深沟球轴承6205") != null;
-        });
-        android.view.View item = findText(list, "深沟球轴承6205");
-        while (!item.hasOnClickListeners()) {
-            item = (android.view.View) item.getParent();
-        }
-        item.performClick();
+        FormListActivity todo = openToDo("近一月");
+        tapItem(todo.findViewById(R.id.lrecyclerview), "深沟球轴承6205");
 
         Intent detail = shadowOf(todo).getNextStartedActivity();
         assertEquals(StockAlarmActivity.class.getName(), detail.getComponent().getClassName());

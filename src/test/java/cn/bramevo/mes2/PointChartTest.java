@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.statistics.alarm.point.PointChartActivity;
 import cn.bramevo.mes2.widget.MyCombinedChart;
 
@@ -112,5 +113,20 @@ public class PointChartTest extends AppTestBase {
         activity.findViewById(R.id.download).performClick();
         String saved = ShadowToast.getTextOfLatestToast().toString();
         assertTrue(saved, saved.startsWith("已经成功保存到") && new java.io.File(saved.substring(7)).length() > 0);
+    }
+
+    @Test
+    public void aPointAlarmInTheToDoListOpensTheCurveOfItsPointInRealTime() throws Exception {
+        // 1号泵's temperature alarm of yesterday: tab 近一周
+        FormListActivity todo = openToDo("近一周");
+        tapItem(todo.findViewById(R.id.lrecyclerview), "1号泵");
+
+        Intent detail = shadowOf(todo).getNextStartedActivity();
+        assertEquals(PointChartActivity.class.getName(), detail.getComponent().getClassName());
+        PointChartActivity activity = Robolectric.buildActivity(PointChartActivity.class, detail).setup().get();
+        MyCombinedChart chart = activity.findViewById(R.id.chart);
+        waitUntil("current value", () -> chart.getData() != null && chart.getData().getLineData() != null);
+        // the latest reading of P001_TEMP
+        assertEquals(Arrays.asList("ap-1=[95.0]"), series(chart.getData().getLineData()));
     }
 }
