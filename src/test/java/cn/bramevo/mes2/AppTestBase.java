@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.aj.library.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.bramevo.mes2.ui.MainActivity;
 import cn.bramevo.mes2.ui.SplashActivity;
+import cn.bramevo.mes2.ui.form.FormListActivity;
 
 /**
  * Starts the stand-in MES server once for the JVM and gives each test a fresh app state.
@@ -65,36 +69,36 @@ public abstract class AppTestBase {
     /** Opens the main frame as zhangsan, taps the home or statistics tile with this title and returns the screen it starts. */
     protected Intent openTile(String title) throws InterruptedException {
         loggedIn("token-zhangsan-0001");
-        cn.bramevo.mes2.ui.MainActivity main = Robolectric.buildActivity(cn.bramevo.mes2.ui.MainActivity.class, launch()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
         View root = main.getWindow().getDecorView();
         waitUntil("tile " + title, () -> texts(root).contains(title));
-        View tile = findText(root, title);
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
+        tapText(root, title);
         return shadowOf(main).getNextStartedActivity();
     }
 
     /** Opens the to-do list (the bell of the main frame) as zhangsan on this tab. */
-    protected cn.bramevo.mes2.ui.form.FormListActivity openToDo(String tab) throws InterruptedException {
+    protected FormListActivity openToDo(String tab) throws InterruptedException {
         loggedIn("token-zhangsan-0001");
-        cn.bramevo.mes2.ui.MainActivity main = Robolectric.buildActivity(cn.bramevo.mes2.ui.MainActivity.class, launch()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
         waitUntil("user loaded", () -> AppData.mInstance().getCurrentUser() != null);
         main.findViewById(R.id.btn_notification).performClick();
-        cn.bramevo.mes2.ui.form.FormListActivity todo = Robolectric.buildActivity(cn.bramevo.mes2.ui.form.FormListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        FormListActivity todo = Robolectric.buildActivity(FormListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         findText(todo.findViewById(R.id.easy_indicator), tab).performClick();
         return todo;
     }
 
     /** Scrolls the list until an item shows this text, then taps that item. */
-    protected static void tapItem(androidx.recyclerview.widget.RecyclerView list, String text) throws InterruptedException {
+    protected static void tapItem(RecyclerView list, String text) throws InterruptedException {
         waitUntil("item " + text, () -> {
             list.scrollBy(0, 50);
             return findText(list, text) != null;
         });
-        View item = findText(list, text);
+        tapText(list, text);
+    }
+
+    /** Taps what shows this text under the view: the text itself or the item holding it, whichever listens. */
+    protected static void tapText(View root, String text) {
+        View item = findText(root, text);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -46,14 +47,6 @@ public class PointChartTest extends AppTestBase {
         return out;
     }
 
-    private static void tapText(View root, String text) {
-        View item = findText(root, text);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-    }
-
     @Test
     public void overviewPollsLiveValuesAndAHistoryQueryChartsTheStoredReadingsOfTwoPoints() throws Exception {
         Intent start = openTile("测点查询");
@@ -73,7 +66,7 @@ public class PointChartTest extends AppTestBase {
 
         // two points of the first data source
         activity.findViewById(R.id.pointsRlv).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog choice = ShadowDialog.getLatestDialog();
         View choiceRoot = choice.getWindow().getDecorView();
         waitUntil("points of 一号线采集站", () -> findText(choiceRoot, "1号泵出口压力") != null);
@@ -89,11 +82,11 @@ public class PointChartTest extends AppTestBase {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(0, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.query).performClick();
 
         MyCombinedChart chart = activity.findViewById(R.id.chart);
@@ -103,7 +96,7 @@ public class PointChartTest extends AppTestBase {
         activity.findViewById(R.id.show_bar_chart).performClick();
         assertEquals(Arrays.asList("tp-1=[62.5, 64.0, 95.0]", "tp-2=[6.2, 6.0, 5.8]"), series(chart.getData().getBarData()));
         activity.findViewById(R.id.show_list_chart).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> listed = texts(activity.findViewById(R.id.chartRlv));
         assertTrue(listed.toString(), listed.containsAll(Arrays.asList("1号泵轴承温度", "62.5", "64", "95", "1号泵出口压力", "5.8")));
 

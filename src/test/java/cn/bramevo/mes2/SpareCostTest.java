@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bramevo.mes2.bean.SimpleDeviceInfoBean;
@@ -46,15 +48,15 @@ public class SpareCostTest extends AppTestBase {
     /** Picks the factories at these rows of ChoiceFactorFragment (the user's factories) and confirms. */
     static void chooseFactories(Activity filter, int... rows) {
         filter.findViewById(R.id.tv_select_factory).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) ((androidx.fragment.app.FragmentActivity) filter).getSupportFragmentManager()
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) filter).getSupportFragmentManager()
                 .findFragmentByTag("ChoiceFactorFragment");
         RecyclerView list = dialog.requireView().findViewById(R.id.rlv);
         for (int row : rows) {
             list.getChildAt(row).performClick();
         }
         dialog.requireView().findViewById(R.id.dialog_yes).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the devices box of the factory row and answers for the ledger picker as it does in multi select. */
@@ -66,7 +68,7 @@ public class SpareCostTest extends AppTestBase {
         DeviceListTreeActivity.mChoices.clear();
         DeviceListTreeActivity.mChoices.addAll(Arrays.asList(devices));
         shadowOf(filter).receiveResult(picker, Activity.RESULT_OK, null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The labels of the bars the app put into the chart, sorted. */
