@@ -301,6 +301,7 @@ public class MesServer {
         on("GET /api/menu/findUserMenus", r -> ok(menus(r.user())));
         Forms.register(this);
         Todo.register(this);
+        Pages.register(this);
         Stats.register(this);
     }
 
