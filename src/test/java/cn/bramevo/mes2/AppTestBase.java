@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import cn.aj.library.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -24,9 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.bramevo.mes2.ui.MainActivity;
 import cn.bramevo.mes2.ui.SplashActivity;
-import cn.bramevo.mes2.ui.form.FormListActivity;
 
 /**
  * Starts the stand-in MES server once for the JVM and gives each test a fresh app state.
@@ -64,64 +60,6 @@ public abstract class AppTestBase {
     protected static Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return shadowOf(splash).getNextStartedActivity();
-    }
-
-    /** Opens the main frame as zhangsan, taps the home or statistics tile with this title and returns the screen it starts. */
-    protected Intent openTile(String title) throws InterruptedException {
-        loggedIn("token-zhangsan-0001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
-        View root = main.getWindow().getDecorView();
-        waitUntil("tile " + title, () -> texts(root).contains(title));
-        tapText(root, title);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** Opens the to-do list (the bell of the main frame) as zhangsan on this tab. */
-    protected FormListActivity openToDo(String tab) throws InterruptedException {
-        loggedIn("token-zhangsan-0001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
-        waitUntil("user loaded", () -> AppData.mInstance().getCurrentUser() != null);
-        main.findViewById(R.id.btn_notification).performClick();
-        FormListActivity todo = Robolectric.buildActivity(FormListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        findText(todo.findViewById(R.id.easy_indicator), tab).performClick();
-        return todo;
-    }
-
-    /** Scrolls the list until an item shows this text, then taps that item. */
-    protected static void tapItem(RecyclerView list, String text) throws InterruptedException {
-        waitUntil("item " + text, () -> {
-            list.scrollBy(0, 50);
-            return findText(list, text) != null;
-        });
-        tapText(list, text);
-    }
-
-    /** Taps what shows this text under the view: the text itself or the item holding it, whichever listens. */
-    protected static void tapText(View root, String text) {
-        View item = findText(root, text);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-    }
-
-    /** The first visible TextView under the view showing exactly this text, or null. */
-    protected static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Every visible text under the view, in layout order. */

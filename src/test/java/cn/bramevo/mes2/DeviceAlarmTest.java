@@ -27,8 +27,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+// a tall screen: the to-do list and the point overview are laid out whole
+@Config(qualifiers = "h2000dp")
 public class DeviceAlarmTest extends AppTestBase {
 
     private static Calendar daysAgo(int days) {
@@ -41,7 +44,7 @@ public class DeviceAlarmTest extends AppTestBase {
 
     @Test
     public void alarmsCountedPerDeviceInTheRangeThenPerPointOfTheTappedDevice() throws Exception {
-        Intent start = openTile("设备报警");
+        Intent start = SpareCostTest.openTile(this, "设备报警");
         DeviceAlarmListActivity filter = Robolectric.buildActivity(DeviceAlarmListActivity.class, start).setup().get();
         SpareCostTest.chooseFactories(filter, 0);
 
@@ -77,8 +80,8 @@ public class DeviceAlarmTest extends AppTestBase {
     @Test
     public void openingAnUnreadStockAlarmMarksItRead() throws Exception {
         // the alarm is 3 days old: tab 近一月
-        FormListActivity todo = openToDo("近一月");
-        tapItem(todo.findViewById(R.id.lrecyclerview), "深沟球轴承6205");
+        FormListActivity todo = FormListTest.openToDo(FormListTest.openMain(this, "token-zhangsan-0001").get()).get();
+        PagesTest.tapText(todo.getWindow().getDecorView(), "深沟球轴承6205");
 
         Intent detail = shadowOf(todo).getNextStartedActivity();
         assertEquals(StockAlarmActivity.class.getName(), detail.getComponent().getClassName());

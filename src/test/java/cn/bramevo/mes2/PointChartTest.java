@@ -28,9 +28,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+// a tall screen: the to-do list and the point overview are laid out whole
+@Config(qualifiers = "h2000dp")
 public class PointChartTest extends AppTestBase {
 
     /** "label=[y, ...]" of each data set the app put into the chart. */
@@ -49,7 +52,7 @@ public class PointChartTest extends AppTestBase {
 
     @Test
     public void overviewPollsLiveValuesAndAHistoryQueryChartsTheStoredReadingsOfTwoPoints() throws Exception {
-        Intent start = openTile("测点查询");
+        Intent start = SpareCostTest.openTile(this, "测点查询");
         PointChartActivity activity = Robolectric.buildActivity(PointChartActivity.class, start).setup().get();
         View root = activity.getWindow().getDecorView();
         // groups of F01 with each point's latest reading
@@ -69,9 +72,9 @@ public class PointChartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog choice = ShadowDialog.getLatestDialog();
         View choiceRoot = choice.getWindow().getDecorView();
-        waitUntil("points of 一号线采集站", () -> findText(choiceRoot, "1号泵出口压力") != null);
-        tapText(choiceRoot, "1号泵轴承温度");
-        tapText(choiceRoot, "1号泵出口压力");
+        waitUntil("points of 一号线采集站", () -> texts(choiceRoot).contains("1号泵出口压力"));
+        PagesTest.tapText(choiceRoot, "1号泵轴承温度");
+        PagesTest.tapText(choiceRoot, "1号泵出口压力");
         choice.findViewById(R.id.dialog_yes).performClick();
 
         // history from 00:00 four days ago till now
@@ -110,9 +113,9 @@ public class PointChartTest extends AppTestBase {
 
     @Test
     public void aPointAlarmInTheToDoListOpensTheCurveOfItsPointInRealTime() throws Exception {
-        // 1号泵's temperature alarm of yesterday: tab 近一周
-        FormListActivity todo = openToDo("近一周");
-        tapItem(todo.findViewById(R.id.lrecyclerview), "1号泵");
+        // 1号泵's temperature alarm of yesterday
+        FormListActivity todo = FormListTest.openToDo(FormListTest.openMain(this, "token-zhangsan-0001").get()).get();
+        PagesTest.tapText(todo.getWindow().getDecorView(), "1号泵");
 
         Intent detail = shadowOf(todo).getNextStartedActivity();
         assertEquals(PointChartActivity.class.getName(), detail.getComponent().getClassName());

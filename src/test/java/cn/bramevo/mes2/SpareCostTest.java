@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bramevo.mes2.bean.SimpleDeviceInfoBean;
+import cn.bramevo.mes2.ui.MainActivity;
 import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
 import cn.bramevo.mes2.ui.statistics.sparecost.SpareCostListActivity;
 import cn.bramevo.mes2.ui.statistics.sparecost.SpareCostResultActivity;
@@ -43,6 +44,14 @@ public class SpareCostTest extends AppTestBase {
         bean.setName(name);
         bean.setChildren(new ArrayList<>(Arrays.asList(children)));
         return bean;
+    }
+
+    /** Opens the main frame as zhangsan, taps the tile with this title and returns the screen it starts. */
+    static Intent openTile(AppTestBase test, String title) throws Exception {
+        MainActivity main = FormListTest.openMain(test, "token-zhangsan-0001").get();
+        waitUntil("tile " + title, () -> texts(main.getWindow().getDecorView()).contains(title));
+        PagesTest.tapText(main.getWindow().getDecorView(), title);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Picks the factories at these rows of ChoiceFactorFragment (the user's factories) and confirms. */
@@ -93,7 +102,7 @@ public class SpareCostTest extends AppTestBase {
 
     @Test
     public void costOfChosenDevicesInTheMonthAndPartsOfATappedBar() throws Exception {
-        Intent start = openTile("备件费用");
+        Intent start = openTile(this, "备件费用");
         SpareCostListActivity filter = Robolectric.buildActivity(SpareCostListActivity.class, start).setup().get();
 
         filter.findViewById(R.id.btnAction).performClick();
