@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 统计与测点: 备件成本(按领用记录 sparePartIssue 汇总)、设备超限报警次数(按报警记录 alarmPoint 计数)、
+ * 统计与测点: 备件成本(按领用记录 sparePartIssue 汇总)、设备超限报警次数(按报警记录 alarmPoint 计数, 下级设备按设备台账 equipment)、
  * 测点数据源 pointSource、测点 equipmentPoint、测点分组 appPoint、测点读数 pointReading, 以及安全库存报警的已读标记.
  */
 final class Stats {
@@ -171,6 +171,9 @@ final class Stats {
             JsonObject req = e.getAsJsonObject();
             String factory = MesServer.text(req.get("factory"));
             List<String> codes = strings(req.get("equipmentCodes"));
+            if ("0".equals(MesServer.text(req.get("incloud")))) {
+                for (String code : new ArrayList<>(codes)) addChildren(s, factory, code, codes);
+            }
             Map<String, JsonObject> devices = new TreeMap<>();
             for (JsonElement a : table(s, "alarmPoint")) {
                 JsonObject alarm = a.getAsJsonObject();
@@ -195,6 +198,25 @@ final class Stats {
             out.addAll(devices.values());
         }
         return out;
+    }
+
+    /** 含下级设备(incloud 为 "0")时, 把设备台账 equipment 中该设备的各级下级设备编码加入 codes */
+    private static void addChildren(MesServer s, String factory, String code, List<String> codes) {
+        String id = null;
+        for (JsonElement e : table(s, "equipment")) {
+            JsonObject o = e.getAsJsonObject();
+            if (factory.equals(MesServer.text(o.get("factory"))) && code.equals(MesServer.text(o.get("code")))) {
+                id = MesServer.text(o.get("id"));
+            }
+        }
+        for (JsonElement e : table(s, "equipment")) {
+            JsonObject o = e.getAsJsonObject();
+            String child = MesServer.text(o.get("code"));
+            if (id != null && id.equals(MesServer.text(o.get("parentId"))) && !codes.contains(child)) {
+                codes.add(child);
+                addChildren(s, factory, child, codes);
+            }
+        }
     }
 
     /** 一台设备(请求头 Factory-Code 的工厂)在时间范围内的报警次数, 按测点计 */
