@@ -305,6 +305,8 @@ public class MesServer {
         Patrol.register(this);
         Material.register(this);
         Devices.register(this);
+        Defects.register(this);
+        Produce.register(this);
         Stats.register(this);
     }
 
