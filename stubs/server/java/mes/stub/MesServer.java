@@ -307,6 +307,7 @@ public class MesServer {
         Devices.register(this);
         Defects.register(this);
         Produce.register(this);
+        Stats.register(this);
     }
 
     // ---------------------------------------------------------------- envelope
