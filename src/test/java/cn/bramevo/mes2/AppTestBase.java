@@ -112,13 +112,17 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** A tap on the view opens the PictureSelector gallery, where the user picks these pictures. */
-    protected static void pickFromGallery(View opener, File... pictures) throws Exception {
-        // the last opening was long ago: PictureSelector ignores one within 600 ms as a double tap
+    /** Taps what opens PictureSelector's gallery; the last opening was long ago, as PictureSelector ignores one within 600 ms as a double tap. */
+    protected static void openGallery(View opener) throws Exception {
         Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpened.setAccessible(true);
         lastOpened.setLong(null, SystemClock.elapsedRealtime() - 1000);
         opener.performClick();
+    }
+
+    /** A tap on the view opens the PictureSelector gallery, where the user picks these pictures. */
+    protected static void pickFromGallery(View opener, File... pictures) throws Exception {
+        openGallery(opener);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (File picture : pictures) {
             LocalMedia media = new LocalMedia();

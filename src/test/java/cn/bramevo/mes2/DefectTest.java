@@ -40,7 +40,6 @@ import com.xuexiang.xui.widget.spinner.editspinner.EditSpinner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,9 +104,13 @@ public class DefectTest extends AppTestBase {
     }
 
     /** Taps a date field and confirms the date and the time dialogs it opens. */
-    private static void pickDateTime(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        activity.findViewById(id).performClick();
+    private static void pickDateTime(Activity activity, int id) throws Exception {
+        // showDatePickerDialog ignores a tap within 200 ms of real time after the last one
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitUntil("date dialog", () -> {
+            activity.findViewById(id).performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
         Dialog date = ShadowDialog.getLatestDialog();
         assertTrue(date instanceof DatePickerDialog);
         ((DatePickerDialog) date).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -134,7 +137,7 @@ public class DefectTest extends AppTestBase {
         // the grid sits below the fold: lay it out as it is once scrolled to
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 600);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select_pic).performClick();
+        openGallery(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select_pic));
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
         File image = new File(activity.getCacheDir(), "leak.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
