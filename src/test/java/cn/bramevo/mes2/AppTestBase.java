@@ -97,7 +97,11 @@ public abstract class AppTestBase {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The first visible text view under the view that shows exactly the text. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

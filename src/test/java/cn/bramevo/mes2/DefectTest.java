@@ -77,19 +77,6 @@ public class DefectTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -81,7 +81,7 @@ public class DeviceAlarmTest extends AppTestBase {
     public void openingAnUnreadStockAlarmMarksItRead() throws Exception {
         // the alarm is 3 days old: tab 近一月
         FormListActivity todo = FormListTest.openToDo(FormListTest.openMain(this, "token-zhangsan-0001").get()).get();
-        PagesTest.tapText(todo.getWindow().getDecorView(), "深沟球轴承6205");
+        tapOn(todo.getWindow().getDecorView(), "深沟球轴承6205");
 
         Intent detail = shadowOf(todo).getNextStartedActivity();
         assertEquals(StockAlarmActivity.class.getName(), detail.getComponent().getClassName());

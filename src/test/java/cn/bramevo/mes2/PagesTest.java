@@ -2,7 +2,6 @@ package cn.bramevo.mes2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,31 +39,6 @@ public class PagesTest extends AppTestBase {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
         waitUntil("mine tab", () -> texts(main.getWindow().getDecorView()).contains("13800000001"));
         return main;
-    }
-
-    /** Taps the clickable view that shows the text. */
-    static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text + " in " + texts(root), v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps each link of the text (a second apart: the viewer ignores a second tap within 1 s) and opens the pages they start. */
@@ -123,7 +96,7 @@ public class PagesTest extends AppTestBase {
     public void mineTabOpensThePrivacyPolicy() throws Exception {
         loggedIn("token-zhangsan-0001");
         MainActivity main = openMineTab();
-        tapText(main.getWindow().getDecorView(), "隐私政策");
+        tapOn(main.getWindow().getDecorView(), "隐私政策");
         assertEquals("隐私政策 http://privacy-policy.example:9090/", shown(openPage(main)));
     }
 }

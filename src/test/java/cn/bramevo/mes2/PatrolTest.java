@@ -82,18 +82,6 @@ public class PatrolTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The list row (child of its RecyclerView) that shows the text. */
     private static View row(View root, String text) throws InterruptedException {
         scrollTo(root, text);

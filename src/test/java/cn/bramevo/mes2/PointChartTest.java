@@ -73,8 +73,8 @@ public class PointChartTest extends AppTestBase {
         Dialog choice = ShadowDialog.getLatestDialog();
         View choiceRoot = choice.getWindow().getDecorView();
         waitUntil("points of 一号线采集站", () -> texts(choiceRoot).contains("1号泵出口压力"));
-        PagesTest.tapText(choiceRoot, "1号泵轴承温度");
-        PagesTest.tapText(choiceRoot, "1号泵出口压力");
+        tapOn(choiceRoot, "1号泵轴承温度");
+        tapOn(choiceRoot, "1号泵出口压力");
         choice.findViewById(R.id.dialog_yes).performClick();
 
         // history from 00:00 four days ago till now
@@ -115,7 +115,7 @@ public class PointChartTest extends AppTestBase {
     public void aPointAlarmInTheToDoListOpensTheCurveOfItsPointInRealTime() throws Exception {
         // 1号泵's temperature alarm of yesterday
         FormListActivity todo = FormListTest.openToDo(FormListTest.openMain(this, "token-zhangsan-0001").get()).get();
-        PagesTest.tapText(todo.getWindow().getDecorView(), "1号泵");
+        tapOn(todo.getWindow().getDecorView(), "1号泵");
 
         Intent detail = shadowOf(todo).getNextStartedActivity();
         assertEquals(PointChartActivity.class.getName(), detail.getComponent().getClassName());

@@ -50,7 +50,7 @@ public class SpareCostTest extends AppTestBase {
     static Intent openTile(AppTestBase test, String title) throws Exception {
         MainActivity main = FormListTest.openMain(test, "token-zhangsan-0001").get();
         waitUntil("tile " + title, () -> texts(main.getWindow().getDecorView()).contains(title));
-        PagesTest.tapText(main.getWindow().getDecorView(), title);
+        tapOn(main.getWindow().getDecorView(), title);
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -82,11 +82,11 @@ public class VersionUpdateTest extends AppTestBase {
     public void mineTabCheckSaysLatestThenOffersThePublishedVersionAndInstallsIt() throws Exception {
         loggedIn("token-zhangsan-0001");
         MainActivity main = PagesTest.openMineTab();
-        PagesTest.tapText(main.getWindow().getDecorView(), "检查版本");
+        tapOn(main.getWindow().getDecorView(), "检查版本");
         waitUntil("toast", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         publish("1");
-        PagesTest.tapText(main.getWindow().getDecorView(), "检查版本");
+        tapOn(main.getWindow().getDecorView(), "检查版本");
         Dialog dialog = updateDialog();
         assertEquals("下次再说", ((TextView) dialog.findViewById(R.id.dialog_update_no)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_dialog_update_close).getVisibility());
