@@ -356,6 +356,7 @@ public class DefectTest extends AppTestBase {
         assertEquals("李四", ((EditSpinner) edit.findViewById(R.id.confirm_person_edt)).getText());
         assertEquals("描述不清", ((MultiLineEditText) edit.findViewById(R.id.et_remark)).getContentText());
         type(edit, R.id.defect_description_edt, "机封泄漏, 轴承发热");
+        pickPhoto(edit);
         edit.findViewById(R.id.init_submit_btn).performClick();
         waitUntil("resubmitted", edit::isFinishing);
         assertEquals("提交成功", toast());

@@ -84,8 +84,11 @@ public class MainActivityTest extends AppTestBase {
     public void mineTabShowsTheUserAndLogoutReturnsToLogin() throws Exception {
         MainActivity main = openMainFrame("token-zhangsan-0001");
         waitUntil("user loaded", () -> "一号工厂".equals(factory(main)));
+        // the user picks the other factory and opens 我的 before its menus have answered
+        ((MaterialSpinner) main.findViewById(R.id.factory_select_btn)).setSelectedIndex(1);
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
-        waitUntil("mine tab", () -> texts(main.getWindow().getDecorView()).contains("13800000001"));
+        waitUntil("menus of F02 and mine tab", () -> main.findViewById(R.id.viewPager).isShown()
+                && texts(main.getWindow().getDecorView()).contains("13800000001"));
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(USER));
         assertTrue(shown.toString(), shown.contains("zhangsan@example.com"));

@@ -26,8 +26,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +52,20 @@ public class PointChartTest extends AppTestBase {
         return out;
     }
 
+    private ActivityController<PointChartActivity> screen;
+
+    /** The user leaves the screen, which ends its polling: left running, it would post into the next test's start. */
+    @After
+    public void leaveTheScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void overviewPollsLiveValuesAndAHistoryQueryChartsTheStoredReadingsOfTwoPoints() throws Exception {
         Intent start = SpareCostTest.openTile(this, "测点查询");
-        PointChartActivity activity = Robolectric.buildActivity(PointChartActivity.class, start).setup().get();
+        PointChartActivity activity = (screen = Robolectric.buildActivity(PointChartActivity.class, start).setup()).get();
         View root = activity.getWindow().getDecorView();
         // groups of F01 with each point's latest reading
         waitUntil("live values", () -> texts(root).containsAll(Arrays.asList("1号泵", "轴承温度", "95", "℃", "出口压力", "5.8", "2号风机", "3.1")));
@@ -119,7 +131,7 @@ public class PointChartTest extends AppTestBase {
 
         Intent detail = shadowOf(todo).getNextStartedActivity();
         assertEquals(PointChartActivity.class.getName(), detail.getComponent().getClassName());
-        PointChartActivity activity = Robolectric.buildActivity(PointChartActivity.class, detail).setup().get();
+        PointChartActivity activity = (screen = Robolectric.buildActivity(PointChartActivity.class, detail).setup()).get();
         MyCombinedChart chart = activity.findViewById(R.id.chart);
         waitUntil("current value", () -> chart.getData() != null && chart.getData().getLineData() != null);
         // the latest reading of P001_TEMP

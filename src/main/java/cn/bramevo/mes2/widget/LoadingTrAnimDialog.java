@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Window;
@@ -16,11 +18,12 @@ import android.widget.TextView;
 import cn.aj.library.utils.DimensUtils;
 
 /**
- * 全局加载中对话框（模态），同一时间只显示一个
+ * 全局加载中对话框（模态），同一时间只显示一个；可在任意线程调用，显示与关闭在主线程执行
  */
 public class LoadingTrAnimDialog extends Dialog {
 
     private static LoadingTrAnimDialog mDialog;
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     private LoadingTrAnimDialog(Activity activity) {
         super(activity);
@@ -67,7 +70,21 @@ public class LoadingTrAnimDialog extends Dialog {
         return (int) DimensUtils.dp2px(context, dp);
     }
 
+    /**
+     * 不在主线程时把操作交给主线程
+     */
+    private static boolean postToMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        MAIN_HANDLER.post(action);
+        return true;
+    }
+
     public static void showLoadingAnimDialog(Activity activity) {
+        if (postToMain(() -> showLoadingAnimDialog(activity))) {
+            return;
+        }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -84,6 +101,9 @@ public class LoadingTrAnimDialog extends Dialog {
     }
 
     public static void dismissLoadingAnimDialog() {
+        if (postToMain(LoadingTrAnimDialog::dismissLoadingAnimDialog)) {
+            return;
+        }
         LoadingTrAnimDialog dialog = mDialog;
         mDialog = null;
         if (dialog == null || !dialog.isShowing()) {

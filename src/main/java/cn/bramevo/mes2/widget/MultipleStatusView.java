@@ -2,6 +2,8 @@ package cn.bramevo.mes2.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -23,6 +25,8 @@ import cn.aj.library.utils.DimensUtils;
 /**
  * 多状态布局：内容 / 加载中 / 空数据 / 错误 / 无网络。
  * 布局中声明的子 View 为内容，状态 View 在代码中按需创建。
+ * 状态切换可在任意线程调用，视图操作在主线程执行。状态切换把内容设为 INVISIBLE，恢复时只显示仍是 INVISIBLE 的，
+ * 页面自己隐藏（之前或之后）的保持隐藏。
  */
 public class MultipleStatusView extends RelativeLayout {
 
@@ -39,6 +43,8 @@ public class MultipleStatusView extends RelativeLayout {
     private LinearLayout mNoNetworkView;
 
     private final List<View> mStatusViews = new ArrayList<>();
+    private final List<View> mHiddenContent = new ArrayList<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private int mEmptyImageRes;
     private OnClickListener mOnRetryClickListener;
     private RecyclerView mRecyclerView;
@@ -70,6 +76,9 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showContent() {
+        if (postToMain(this::showContent)) {
+            return;
+        }
         showStatusView(null);
         setContentVisibility(true);
     }
@@ -78,6 +87,9 @@ public class MultipleStatusView extends RelativeLayout {
      * @param keepContent true：保留当前内容，加载视图盖在上面；false：隐藏内容只显示加载视图
      */
     public void showLoading(boolean keepContent) {
+        if (postToMain(() -> showLoading(keepContent))) {
+            return;
+        }
         if (mLoadingView == null) {
             mLoadingView = new ProgressBar(getContext());
             addStatusView(mLoadingView);
@@ -87,6 +99,9 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showEmpty() {
+        if (postToMain(this::showEmpty)) {
+            return;
+        }
         if (mEmptyView == null) {
             mEmptyView = createStatusLayout();
             mEmptyImageView = new ImageView(getContext());
@@ -101,6 +116,9 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showError(String msg) {
+        if (postToMain(() -> showError(msg))) {
+            return;
+        }
         if (mErrorView == null) {
             mErrorView = createStatusLayout();
             mErrorTextView = createTextView(DEFAULT_ERROR_TEXT);
@@ -114,6 +132,9 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showNoNetwork() {
+        if (postToMain(this::showNoNetwork)) {
+            return;
+        }
         if (mNoNetworkView == null) {
             mNoNetworkView = createStatusLayout();
             mNoNetworkView.addView(createTextView(NO_NETWORK_TEXT));
@@ -128,8 +149,31 @@ public class MultipleStatusView extends RelativeLayout {
      * 隐藏全部子 View（内容与状态）
      */
     public void hideChildView() {
+        if (postToMain(this::hideChildView)) {
+            return;
+        }
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(View.GONE);
+            hide(getChildAt(i));
+        }
+    }
+
+    /**
+     * 不在主线程时把视图操作交给主线程
+     */
+    private boolean postToMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        mMainHandler.post(action);
+        return true;
+    }
+
+    private void hide(View child) {
+        if (mStatusViews.contains(child)) {
+            child.setVisibility(View.GONE);
+        } else if (child.getVisibility() == View.VISIBLE) {
+            child.setVisibility(View.INVISIBLE);
+            mHiddenContent.add(child);
         }
     }
 
@@ -192,7 +236,11 @@ public class MultipleStatusView extends RelativeLayout {
                 continue;
             }
             boolean keep = visible || (mRecyclerView != null && isAncestorOf(child, mRecyclerView));
-            child.setVisibility(keep ? View.VISIBLE : View.GONE);
+            if (!keep) {
+                hide(child);
+            } else if (mHiddenContent.remove(child) && child.getVisibility() == View.INVISIBLE) {
+                child.setVisibility(View.VISIBLE);
+            }
         }
     }
 
