@@ -71,7 +71,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
 	public AppBarLayoutBehavior(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback() {
+		setDragCallback(new AppBarLayout.Behavior.DragCallback() {
 			@Override
 			public boolean canDrag(AppBarLayout appBarLayout) {
 				mAppBarLayout = appBarLayout;

@@ -3,7 +3,7 @@ package cn.bramevo.mes2.ui.material.wbs;
 import cn.aj.library.bean.IListData;
 import cn.bramevo.mes2.bean.WbsBean;
 import cn.bramevo.mes2.net.ApiObserver;
-import cn.bramevo.mes2.net.retrofit.RetrofitApi;
+import cn.bramevo.mes2.net.http.MaterialApi;
 import cn.bramevo.mes2.net.retrofit.RetrofitUtil;
 import cn.bramevo.mes2.util.RxUtil;
 import cn.bramevo.mes2.util.Tool;
@@ -44,7 +44,7 @@ public class WbsListPresenter extends IWbsListContract.Presenter {
 
     @Override
     public Observable request(String keyWords, HashMap<String, Object> params) {
-        return RetrofitUtil.obtainRetrofitService(RetrofitApi.class).getWbsList(params);
+        return RetrofitUtil.obtainRetrofitService(MaterialApi.class).getWbsList(params);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WbsListPresenter extends IWbsListContract.Presenter {
                             for (MultiItemEntity entity : originalList) {
                                 if (entity instanceof WbsBean) {
                                     WbsBean bean = (WbsBean) entity;
-                                    if (Tool.sketchySearch(bean.getPosId(), keyWords) || Tool.sketchySearch(bean.getPost1(), keyWords)) {
+                                    if (Tool.sketchySearch(bean.getWbsId(), keyWords) || Tool.sketchySearch(bean.getWbsName(), keyWords)) {
                                         list.add(entity);
                                     }
                                 }
