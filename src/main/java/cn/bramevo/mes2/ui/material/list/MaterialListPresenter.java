@@ -3,7 +3,7 @@ package cn.bramevo.mes2.ui.material.list;
 import cn.aj.library.bean.IListData;
 import cn.bramevo.mes2.bean.MaterialBean;
 import cn.bramevo.mes2.net.ApiObserver;
-import cn.bramevo.mes2.net.retrofit.RetrofitApi;
+import cn.bramevo.mes2.net.http.ProduceApi;
 import cn.bramevo.mes2.net.retrofit.RetrofitUtil;
 import cn.bramevo.mes2.util.RxUtil;
 import cn.bramevo.mes2.util.Tool;
@@ -44,7 +44,7 @@ public class MaterialListPresenter extends IMaterilListContract.Presenter {
 
     @Override
     public Observable request(String keyWords, HashMap<String, Object> params) {
-        return RetrofitUtil.obtainRetrofitService(RetrofitApi.class).getMaterialList(params);
+        return RetrofitUtil.obtainRetrofitService(ProduceApi.class).getMaterialList(params);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MaterialListPresenter extends IMaterilListContract.Presenter {
                             for (MultiItemEntity entity : originalList) {
                                 if (entity instanceof MaterialBean) {
                                     MaterialBean bean = (MaterialBean) entity;
-                                    if (Tool.sketchySearch(bean.getMaktx(), keyWords) || Tool.sketchySearch(bean.getMatnr(), keyWords)) {
+                                    if (Tool.sketchySearch(bean.getMaterial(), keyWords) || Tool.sketchySearch(bean.getMaterialCode(), keyWords)) {
                                         list.add(entity);
                                     }
                                 }
