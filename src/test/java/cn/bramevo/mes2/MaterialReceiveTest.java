@@ -132,6 +132,21 @@ public class MaterialReceiveTest extends AppTestBase {
     }
 
     @Test
+    public void chemicalDraftSubmitsWithoutDevicesAndReachesTheApproverWithItsRows() throws Exception {
+        MaterialReceivingActivity draft = openForm("token-zhangsan-0001", "我发起的", "化学药剂 张三", MaterialReceivingActivity.class);
+        waitUntil("draft rows", () -> row(draft, 0) != null && draft.findViewById(R.id.spinner_project).isEnabled());
+        assertEquals("化学药剂: no device", View.GONE, row(draft, 0).findViewById(R.id.item_device_root).getVisibility());
+        draft.findViewById(R.id.tv_submit).performClick();
+        waitUntil("submitted", draft::isFinishing);
+
+        MaterialReceivingActivity approve = openForm("token-lisi-0002", "我的审批", "化学药剂 张三", MaterialReceivingActivity.class);
+        waitUntil("form data", () -> "化学药剂".equals(((EditSpinner) approve.findViewById(R.id.spinner_receive_category)).getText()));
+        assertEquals("its row", 1, layOut(approve.findViewById(R.id.rlv)).getAdapter().getItemCount());
+        assertEquals("液压油46#", text(row(approve, 0), R.id.item_material_name));
+        assertEquals("3", text(row(approve, 0), R.id.item_ratify_count));
+    }
+
+    @Test
     public void transferRollBackAndRejectSendItBackToItsCreator() throws Exception {
         MaterialReceivingActivity mine = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
         waitUntil("requisition", () -> row(mine, 0) != null);

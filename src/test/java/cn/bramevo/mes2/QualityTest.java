@@ -10,8 +10,12 @@ import static cn.bramevo.mes2.MaterialReceiveTest.openTile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A tall screen, so that the home grid lays out the 质检管理 tiles. */
@@ -49,6 +54,11 @@ public class QualityTest extends AppTestBase {
 
     private static EditText itemEdit(QualityDetailActivity detail, int index) {
         return ((RecyclerView) detail.findViewById(R.id.contentRlv)).getChildAt(index).findViewById(R.id.item_edit);
+    }
+
+    /** The radio button of a single choice's option. */
+    private static CheckBox choice(View form, String option) {
+        return ((View) find(form, option).getParent()).findViewById(R.id.item_check_radio);
     }
 
     /** Taps the scan button and hands the code back as the scanner screen returns it. */
@@ -93,9 +103,21 @@ public class QualityTest extends AppTestBase {
 
         itemEdit(detail, 0).setText("65.2");
         itemEdit(detail, 1).setText("4.5");
+        tap(form, "不合格");
         tap(form, "合格");
+        assertTrue("合格 after 不合格", choice(form, "合格").isChecked());
+        assertFalse(choice(form, "不合格").isChecked());
+        tap(form, "不合格");
         tap(form, "硫");
         tap(form, "硅");
+        detail.findViewById(R.id.tv_assay_time).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2023, 11, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         detail.findViewById(R.id.submit_btn).performClick();
         waitUntil("submitted", detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -109,5 +131,9 @@ public class QualityTest extends AppTestBase {
         assertTrue(((TextView) result.findViewById(R.id.tv_order)).getText().toString().matches("ZJ\\d{8}0001"));
         assertEquals("65.20", itemEdit(result, 0).getText().toString());
         assertFalse(itemEdit(result, 0).isEnabled());
+        assertEquals("2023-12-01 09:30:00", ((TextView) result.findViewById(R.id.tv_assay_time)).getText().toString());
+        View shown = result.getWindow().getDecorView();
+        assertTrue(choice(shown, "不合格").isChecked());
+        assertFalse(choice(shown, "合格").isChecked());
     }
 }

@@ -47,6 +47,11 @@ public class WipCompletionTest extends AppTestBase {
 
         wip.findViewById(R.id.tv_task).performClick();
         TaskListActivity tasks = pick(wip, TaskListActivity.class, list -> {
+            // it opens on the last five days' unfinished tasks: RW2312003 (yesterday) is done
+            waitUntil("the days' tasks", () -> texts(list.getWindow().getDecorView()).contains("RW2312001"));
+            assertEquals(java.time.LocalDate.now().minusDays(4).toString(), text(list, R.id.tv_start_date));
+            assertEquals(java.time.LocalDate.now().toString(), text(list, R.id.tv_end_date));
+            assertFalse(texts(list.getWindow().getDecorView()).contains("RW2312003"));
             ((EditText) list.findViewById(R.id.tv_work_center)).setText("还原");
             list.findViewById(R.id.search).performClick();
             waitUntil("tasks of 一号还原炉", () -> texts(list.getWindow().getDecorView()).contains("RW2312001"));

@@ -106,6 +106,10 @@ public class QualityOrderBean {
         return analyzeTime;
     }
 
+    public void setQualityTime(String qualityTime) {
+        this.analyzeTime = qualityTime;
+    }
+
     public List<ItemInfoBean> getListInfo() {
         if (oneselfList != null) {
             return oneselfList;

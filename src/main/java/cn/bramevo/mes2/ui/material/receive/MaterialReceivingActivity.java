@@ -198,6 +198,7 @@ public class MaterialReceivingActivity extends FormDetailActivity<ActivityMateri
             mBinding.etRemark.setContentText(variables.getRemark());
             mBinding.etRemark.setEnabled(true);
 
+            getAdapter().setShowDevice(TextUtils.equals("备件领用", variables.getUseType()));
             getAdapter().setNewData(variables.getDetails());
             mBinding.submitBtn.setOnClickListener(v -> {
                 agreeApply(variables);

@@ -63,6 +63,9 @@ public class MaterialSubmitEntry extends IFormSubmitEntry implements Serializabl
     }
 
     public void setDetail(List<MaterialEntry> detail) {
+        if (this.detials == detail) {
+            return;
+        }
         if (this.detials == null) {
             this.detials = new ArrayList<>();
         } else {

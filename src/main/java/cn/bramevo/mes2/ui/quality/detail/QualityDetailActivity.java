@@ -61,6 +61,7 @@ public class QualityDetailActivity extends BaseBingingActivity<ActivityEditAssay
             mBinding.tvAssayTime.setOnClickListener(v -> {
                 String date = mBinding.tvAssayTime.getText().toString().trim();
                 showDatePickerDialog(date, time -> {
+                    orderBean.setQualityTime(time);
                     mBinding.tvAssayTime.setText(time);
                     mBinding.tvAssayTime.setSelected(false);
                 });

@@ -83,7 +83,7 @@ public class QualityInfoChoiceAdapter extends BQuickAdapter<String> {
             mItem.setOptions(item);
             result = true;
         } else {
-            if (options.contains(item)) {
+            if (("," + options + ",").contains("," + item + ",")) {
                 if (mItem.isSingleSelected()) {
                     mItem.setOptions("");
                 } else {
@@ -119,7 +119,7 @@ public class QualityInfoChoiceAdapter extends BQuickAdapter<String> {
         boolean result = false;
         String options = mItem.getOptions();
         if (!TextUtils.isEmpty(options)) {
-            result = options.contains(content);
+            result = ("," + options + ",").contains("," + content + ",");
         }
         return result;
     }

@@ -54,6 +54,7 @@ public class TaskListActivity extends RefreshListActivity<TaskListAdapter,
 
         SoftKeyBoardListener.setListener(this, integer -> SoftInputUtils.closeSoftInput(TaskListActivity.this));
 
+        mPresenter.loadCalender();
         loadData();
     }
 
