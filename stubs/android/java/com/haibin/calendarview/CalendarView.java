@@ -2,7 +2,7 @@
 package com.haibin.calendarview;
 
 import android.content.Context;
-import android.graphics.Canvas;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 月历控件：顶部星期栏 + 月视图；支持单选和范围选择，可前后翻月、翻年。
+ * 月历控件：顶部星期栏 + 月视图（布局的 app:month_view 指定的 RangeMonthView 子类）；支持单选和范围选择，可前后翻月、翻年。
  * 单选时选中的一天按起点、终点相同的范围处理。
  */
 public class CalendarView extends FrameLayout {
@@ -32,7 +32,16 @@ public class CalendarView extends FrameLayout {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mMonthView = new SimpleMonthView(context);
+        // 月视图类由布局的 app:month_view 指定（属性声明在 res/values/attrs_calendarview.xml；替身没有自己的 R，按名字取）
+        int monthViewAttr = getResources().getIdentifier("month_view", "attr", context.getPackageName());
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{monthViewAttr});
+        String monthViewClass = array.getString(0);
+        array.recycle();
+        try {
+            mMonthView = (RangeMonthView) Class.forName(monthViewClass).getConstructor(Context.class).newInstance(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("month_view " + monthViewClass, e);
+        }
         mMonthView.mCalendarView = this;
 
         LinearLayout content = new LinearLayout(context);
@@ -123,14 +132,6 @@ public class CalendarView extends FrameLayout {
         return mRangeStart != null && day.toKey() >= mRangeStart.toKey() && day.toKey() <= selectionEnd().toKey();
     }
 
-    boolean isSelectionStart(Calendar day) {
-        return day.toKey() == mRangeStart.toKey();
-    }
-
-    boolean isSelectionEnd(Calendar day) {
-        return day.toKey() == selectionEnd().toKey();
-    }
-
     /**
      * 终点还没选时，范围只有起点一天
      */
@@ -182,40 +183,5 @@ public class CalendarView extends FrameLayout {
          * @param month 月（1-12）
          */
         void onMonthChange(int year, int month);
-    }
-
-    /**
-     * 月视图：选中日画圆角背景
-     */
-    private static class SimpleMonthView extends RangeMonthView {
-
-        SimpleMonthView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
-                                         boolean isLeft, boolean isRight) {
-            float pad = mItemHeight / 12f;
-            canvas.drawRoundRect(x + pad, y + pad, x + mItemWidth - pad, y + mItemHeight - pad, pad, pad,
-                    isLeft || isRight ? mSelectedPaint : mSchemePaint);
-            return false;
-        }
-
-        @Override
-        protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        }
-
-        @Override
-        protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-            float cx = x + mItemWidth / 2f;
-            float top = y - mItemHeight / 6f;
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
-                    isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint
-                            : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
-            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + y + mItemHeight / 10f,
-                    isSelected ? mSelectedLunarTextPaint : calendar.isCurrentDay() ? mCurDayLunarTextPaint
-                            : calendar.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
-        }
     }
 }
