@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -108,6 +109,7 @@ public class VersionUpdateTest extends AppTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.findViewById(R.id.pb_dialog_download_progress) != null);
         installs(login);
+        assertEquals(100, ((ProgressBar) progress.findViewById(R.id.pb_dialog_download_progress)).getProgress());
         waitUntil("progress closed", () -> !progress.isShowing());
     }
 }
