@@ -111,6 +111,7 @@ public class SpecialEquipmentTest extends AppTestBase {
         // the history lists the new check first, with its picture, then the older one
         SpecialDeviceActivity history = openTile(1, "特种设备历史");
         assertEquals("检验历史", text(history, R.id.tv_rlv_title));
+        assertFalse(history.findViewById(R.id.tv_check_time).isShown() || history.findViewById(R.id.submit_btn).isShown());
         choose(history, "1号锅炉", "锅炉年度检验");
         RecyclerView checks = history.findViewById(R.id.recycler_view);
         waitUntil("history", () -> checks.getAdapter().getItemCount() == 4);
