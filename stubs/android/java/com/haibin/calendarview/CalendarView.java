@@ -132,6 +132,14 @@ public class CalendarView extends FrameLayout {
         return mRangeStart != null && day.toKey() >= mRangeStart.toKey() && day.toKey() <= selectionEnd().toKey();
     }
 
+    boolean isSelectionStart(Calendar day) {
+        return day.toKey() == mRangeStart.toKey();
+    }
+
+    boolean isSelectionEnd(Calendar day) {
+        return day.toKey() == selectionEnd().toKey();
+    }
+
     /**
      * 终点还没选时，范围只有起点一天
      */

@@ -15,7 +15,8 @@ import java.util.List;
  * 范围选择的月视图：6 行 7 列（周日开头）画出一个月的日期，点击日期交给 CalendarView 处理选择。
  * CalendarView 按布局的 app:month_view 创建子类，子类实现三个绘制钩子：
  * <ul>
- * <li>onDrawSelected(..., isSelectedPre, isSelectedNext)：画选中背景，后两个参数表示前一天、后一天是否也选中。</li>
+ * <li>onDrawSelected(..., isLeft, isRight)：画选中背景。isLeft 表示该日是选择范围的起点，isRight 表示是终点；
+ * 单选或起终点同一天时两者都为 true；范围中间的日期两者都为 false。</li>
  * <li>onDrawScheme：画标记（本替身没有标记数据，hasScheme 总为 false）。</li>
  * <li>onDrawText：画日期和农历文字。</li>
  * </ul>
@@ -39,9 +40,6 @@ public abstract class RangeMonthView extends View {
     protected float mTextBaseLine;
 
     CalendarView mCalendarView;
-    /**
-     * 42 格的日期，前后各多一天（格子外），供判断前一天、后一天是否选中
-     */
     private final List<Calendar> mItems = new ArrayList<>();
 
     public RangeMonthView(Context context) {
@@ -84,8 +82,8 @@ public abstract class RangeMonthView extends View {
         c.clear();
         c.set(year, month - 1, 1);
         int offset = c.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
-        c.add(java.util.Calendar.DAY_OF_MONTH, -offset - 1);
-        for (int i = 0; i < 44; i++) {
+        c.add(java.util.Calendar.DAY_OF_MONTH, -offset);
+        for (int i = 0; i < 42; i++) {
             Calendar day = new Calendar();
             day.setCalender(c);
             day.setCurrentMonth(day.getYear() == year && day.getMonth() == month);
@@ -104,14 +102,14 @@ public abstract class RangeMonthView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         mItemWidth = getWidth() / 7;
-        for (int i = 0; i < 42; i++) {
-            Calendar calendar = mItems.get(i + 1);
+        for (int i = 0; i < mItems.size(); i++) {
+            Calendar calendar = mItems.get(i);
             int x = (i % 7) * mItemWidth;
             int y = (i / 7) * mItemHeight;
             boolean selected = mCalendarView.isInSelection(calendar);
             if (selected) {
                 onDrawSelected(canvas, calendar, x, y, false,
-                        mCalendarView.isInSelection(mItems.get(i)), mCalendarView.isInSelection(mItems.get(i + 2)));
+                        mCalendarView.isSelectionStart(calendar), mCalendarView.isSelectionEnd(calendar));
             }
             onDrawText(canvas, calendar, x, y, false, selected);
         }
@@ -125,8 +123,8 @@ public abstract class RangeMonthView extends View {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int col = (int) (event.getX() / mItemWidth);
             int index = (int) (event.getY() / mItemHeight) * 7 + col;
-            if (col < 7 && index >= 0 && index < 42) {
-                mCalendarView.onDayClick(mItems.get(index + 1));
+            if (col < 7 && index >= 0 && index < mItems.size()) {
+                mCalendarView.onDayClick(mItems.get(index));
             }
             return true;
         }
@@ -139,7 +137,7 @@ public abstract class RangeMonthView extends View {
      * @return true 表示有标记时还要画标记
      */
     protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
-                                              boolean isSelectedPre, boolean isSelectedNext);
+                                              boolean isLeft, boolean isRight);
 
     protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
