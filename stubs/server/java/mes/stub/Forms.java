@@ -17,6 +17,7 @@ import java.util.Map;
 /**
  * 表单流程: 表单定义(formInfos, 每个场景一条, 含审批步骤 steps)与表单实例(records.formInstance).
  * 步骤的 assignee 为 "$字段" 时取表单变量中该字段的用户 id, 否则为指派 key(用户的 assigns).
+ * 驳回, 以及在第一步回退, 都把表单退回发起人.
  * 另有人员列表与文件上传/下载.
  */
 final class Forms {
@@ -46,7 +47,12 @@ final class Forms {
         s.on("POST /api/formInstance/fallback", r -> {
             JsonObject form = instance(s, r.q("formInstanceId"));
             done(form, r.user());
-            moveTo(s, form, Math.max(step(s, form) - 1, 0));
+            // 第一步回退即退回发起人
+            if (step(s, form) == 0) {
+                toCreator(s, form);
+            } else {
+                moveTo(s, form, step(s, form) - 1);
+            }
             return MesServer.ok(null);
         });
         s.on("GET /api/formInstance/transferApprover", r -> {
@@ -202,16 +208,21 @@ final class Forms {
         }
         done(form, r.user());
         if ("3".equals(r.q("state"))) {
-            form.addProperty("state", REJECT);
-            JsonArray todo = new JsonArray();
-            todo.add(form.getAsJsonObject("creator").get("username"));
-            form.add("todoUsers", todo);
-            form.addProperty("dealUsers", names(s, todo));
-            form.remove("myTask");
+            toCreator(s, form);
         } else {
             moveTo(s, form, step(s, form) + 1);
         }
         return MesServer.ok(null);
+    }
+
+    /** 退回发起人(state 3), 由其修改后重新发起 */
+    private static void toCreator(MesServer s, JsonObject form) {
+        form.addProperty("state", REJECT);
+        JsonArray todo = new JsonArray();
+        todo.add(form.getAsJsonObject("creator").get("username"));
+        form.add("todoUsers", todo);
+        form.addProperty("dealUsers", names(s, todo));
+        form.remove("myTask");
     }
 
     /** 当前步骤: 存的 step, 种子数据中则按 myTask.formKey 找 */

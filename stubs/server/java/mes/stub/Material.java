@@ -6,11 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 物料领用 / 退回: 成本中心、SAP 项目、库存、WBS、资产, 以及已审批的领料单(供退料选择).
+ * 物料领用 / 退回: 成本中心、SAP 项目、库存、WBS、资产, 以及已审批且未退完的领料单(供退料选择).
  * 领料单与退料单都是流程引擎中的表单实例(wuliaolingyong / wuliaotuihui), 其 variables 为提交的内容.
  */
 final class Material {
@@ -54,11 +55,12 @@ final class Material {
             o.add("totalPage", paged.get("totalPage"));
             return o;
         });
-        // 已审批(state 4)的领料单, 本工厂
+        // 已审批(state 4)且还有未退数量的领料单, 本工厂
         s.on("GET /api/materialCollection/getList", r -> {
             r.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject form : approved(s, "wuliaolingyong", r.header("Factory-Code"))) {
+                if (!returnable(s, form)) continue;
                 JsonObject o = form.getAsJsonObject("variables").deepCopy();
                 o.add("id", form.get("id"));
                 o.add("billNo", form.get("code"));
@@ -108,16 +110,27 @@ final class Material {
         return out;
     }
 
-    /** 领料单 billNo 第 index 行已退回的数量 */
+    /** 领料单 billNo 第 index 行已退回的数量, 写法同批准数量(如 "2", "1.5") */
     private static String returned(MesServer s, String billNo, int index) {
-        double sum = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject form : approved(s, "wuliaotuihui", "")) {
             JsonObject v = form.getAsJsonObject("variables");
             JsonArray lines = v.getAsJsonArray("detials");
             if (!billNo.equals(MesServer.text(v.get("billNo"))) || lines == null || index >= lines.size()) continue;
             String count = MesServer.text(lines.get(index).getAsJsonObject().get("returnCount"));
-            if (!count.isEmpty()) sum += Double.parseDouble(count);
+            if (!count.isEmpty()) sum = sum.add(new BigDecimal(count));
         }
-        return sum == 0 ? "0" : String.valueOf(sum);
+        return sum.stripTrailingZeros().toPlainString();
+    }
+
+    /** 领料单还有某行的批准数量未退完 */
+    private static boolean returnable(MesServer s, JsonObject form) {
+        String billNo = MesServer.text(form.get("code"));
+        JsonArray lines = form.getAsJsonObject("variables").getAsJsonArray("detials");
+        for (int i = 0; lines != null && i < lines.size(); i++) {
+            String approval = MesServer.text(lines.get(i).getAsJsonObject().get("approvalCount"));
+            if (!approval.isEmpty() && new BigDecimal(approval).compareTo(new BigDecimal(returned(s, billNo, i))) > 0) return true;
+        }
+        return false;
     }
 }

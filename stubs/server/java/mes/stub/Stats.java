@@ -93,12 +93,12 @@ final class Stats {
         return o;
     }
 
-    /** 设备名: 取该设备任一领用记录上的名称 */
+    /** 设备名: 取设备台账 equipment 中该设备的名称 */
     private static String deviceName(MesServer s, String factory, String code) {
-        for (JsonElement e : table(s, "sparePartIssue")) {
+        for (JsonElement e : table(s, "equipment")) {
             JsonObject o = e.getAsJsonObject();
-            if (factory.equals(MesServer.text(o.get("factory"))) && code.equals(MesServer.text(o.get("equipmentCode")))) {
-                return MesServer.text(o.get("equipmentName"));
+            if (factory.equals(MesServer.text(o.get("factory"))) && code.equals(MesServer.text(o.get("code")))) {
+                return MesServer.text(o.get("name"));
             }
         }
         return code;

@@ -1,14 +1,18 @@
 package cn.bramevo.mes2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.aj.library.utils.SPUtils;
 
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.bramevo.mes2.ui.SplashActivity;
+import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
 
 /**
  * Starts the stand-in MES server once for the JVM and gives each test a fresh app state.
@@ -136,6 +141,51 @@ public abstract class AppTestBase {
             picked.add(media);
         }
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
+    /**
+     * Answers the device ledger picker (DeviceListTreeActivity) that the screen has just started, as a user does: opens
+     * the tree's rows until each named device shows, taps its row (in multiple choice ticks it, then 确定) and hands the
+     * picker's result back to the screen.
+     */
+    protected static void pickDevices(Activity screen, String... names) throws InterruptedException {
+        Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(DeviceListTreeActivity.class.getName(), started.getComponent().getClassName());
+        DeviceListTreeActivity tree = Robolectric.buildActivity(DeviceListTreeActivity.class, started).setup().get();
+        RecyclerView list = tree.findViewById(R.id.recycler_view);
+        List<String> opened = new ArrayList<>();
+        for (String name : names) {
+            View[] row = new View[1];
+            waitUntil(name + " in the ledger", () -> {
+                // every row, as when scrolled through
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View child = list.getChildAt(i);
+                    String label = ((TextView) child.findViewById(R.id.id_treenode_label)).getText().toString();
+                    if (label.equals(name)) {
+                        row[0] = child;
+                        return true;
+                    }
+                }
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View child = list.getChildAt(i);
+                    String label = ((TextView) child.findViewById(R.id.id_treenode_label)).getText().toString();
+                    if (child.findViewById(R.id.icon).getVisibility() == View.VISIBLE && !opened.contains(label)) {
+                        opened.add(label);
+                        child.findViewById(R.id.icon).performClick();
+                        return false;
+                    }
+                }
+                return false;
+            });
+            row[0].findViewById(R.id.check_root).performClick();
+        }
+        if (tree.findViewById(R.id.submit).getVisibility() == View.VISIBLE) {
+            tree.findViewById(R.id.submit).performClick();
+        }
+        waitUntil("picked", tree::isFinishing);
+        shadowOf(screen).receiveResult(started, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on Rx io threads). */

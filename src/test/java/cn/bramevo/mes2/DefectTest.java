@@ -30,7 +30,6 @@ import cn.bramevo.mes2.ui.defect.detail.DefectInitiationDetailActivity;
 import cn.bramevo.mes2.ui.defect.detail.person.DefectPersonListActivity;
 import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.defect.initation.DefectInitiationEditActivity;
-import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
 
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -106,16 +105,10 @@ public class DefectTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The ledger picker's answer, as DeviceListTreeActivity.setResult builds it. */
-    private static void pickDevice(Activity activity) {
+    /** The pump picked in the ledger picker. */
+    private static void pickDevice(Activity activity) throws Exception {
         activity.findViewById(R.id.choose_device_btn).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(DeviceListTreeActivity.class.getName(), started.getComponent().getClassName());
-        Intent result = new Intent()
-                .putExtra("code", "EQ-P001").putExtra("name", "1号给水泵").putExtra("id", "eq-1")
-                .putExtra("machineGroupName", "给水泵组").putExtra("machineGroupId", "mg-1")
-                .putExtra("majorId", "mj-1").putExtra("majorName", "机械");
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
+        pickDevices(activity, "冷却水泵");
     }
 
     /** Taps "add picture" and delivers the picked image as PictureSelector does: compressed with the screen's engine, then the result callback. */
@@ -165,7 +158,7 @@ public class DefectTest extends AppTestBase {
         DefectInitiationEditActivity edit = openRaise(mainFrame("token-zhangsan-0001", "缺陷发起"));
         submitExpecting(edit, "请选择设备");
         pickDevice(edit);
-        assertEquals("1号给水泵", ((TextView) edit.findViewById(R.id.device_name)).getText().toString());
+        assertEquals("冷却水泵", ((TextView) edit.findViewById(R.id.device_name)).getText().toString());
         // the device's major fills the major field
         submitExpecting(edit, "请选择缺陷类别");
         ((EditSpinner) edit.findViewById(R.id.major_edt_spinner)).setText("");
@@ -204,7 +197,7 @@ public class DefectTest extends AppTestBase {
         assertEquals("提交成功", toast());
     }
 
-    private static final String FORM = "缺陷单-1号给水泵 机封泄漏";
+    private static final String FORM = "缺陷单-冷却水泵 机封泄漏";
 
     /** Opens the user's to-do list (我的审批) and taps the defect form; answers the screen it opens. */
     private Intent openFromTodo(String token, String form) throws Exception {
@@ -213,7 +206,8 @@ public class DefectTest extends AppTestBase {
         MainActivity main = mainFrame(token, "我的审批");
         Intent intent = tap(main, "我的审批");
         Activity list = Robolectric.buildActivity(FormListActivity.class, intent).setup().get();
-        waitUntil("form in the to-do list", () -> find(list.getWindow().getDecorView(), form) != null);
+        // every row laid out, as when scrolled through
+        waitUntil("form in the to-do list", () -> find(MaterialReceiveTest.layOut(list.findViewById(R.id.lrecyclerview)), form) != null);
         Intent[] next = {tap(list, form)};
         waitUntil("defect screen", () -> next[0] != null || (next[0] = shadowOf(list).getNextStartedActivity()) != null);
         return next[0];
@@ -231,7 +225,7 @@ public class DefectTest extends AppTestBase {
         assertEquals(formKey, intent.getStringExtra("formKey"));
         task = Robolectric.buildActivity(DefectInitiationDetailActivity.class, intent).setup();
         DefectInitiationDetailActivity detail = task.get();
-        waitUntil("defect loaded", () -> "1号给水泵".equals(((TextView) detail.findViewById(R.id.device_name)).getText().toString()));
+        waitUntil("defect loaded", () -> "冷却水泵".equals(((TextView) detail.findViewById(R.id.device_name)).getText().toString()));
         return detail;
     }
 
@@ -278,8 +272,8 @@ public class DefectTest extends AppTestBase {
         assertEquals(1, photos.getAdapter().getItemCount());
 
         DefectListActivity query = openQuery();
-        waitUntil("defect listed", () -> find(query.getWindow().getDecorView(), "机封泄漏") != null);
-        assertEquals("3/1/2", totals(query));
+        waitUntil("defect listed", () -> find(MaterialReceiveTest.layOut(query.findViewById(R.id.lrecyclerview)), "机封泄漏") != null);
+        assertEquals("7/2/5", totals(query));
     }
 
     @Test
@@ -331,7 +325,7 @@ public class DefectTest extends AppTestBase {
         approve(accept);
 
         DefectListActivity query = openQuery();
-        assertEquals("3/2/1", totals(query));
+        assertEquals("7/3/4", totals(query));
     }
 
     @Test
@@ -352,7 +346,7 @@ public class DefectTest extends AppTestBase {
         Intent intent = openFromTodo("token-zhangsan-0001", FORM);
         assertEquals(DefectInitiationEditActivity.class.getName(), intent.getComponent().getClassName());
         DefectInitiationEditActivity edit = Robolectric.buildActivity(DefectInitiationEditActivity.class, intent).setup().get();
-        waitUntil("prefilled", () -> "1号给水泵".equals(((TextView) edit.findViewById(R.id.device_name)).getText().toString()));
+        waitUntil("prefilled", () -> "冷却水泵".equals(((TextView) edit.findViewById(R.id.device_name)).getText().toString()));
         assertEquals("李四", ((EditSpinner) edit.findViewById(R.id.confirm_person_edt)).getText());
         assertEquals("描述不清", ((MultiLineEditText) edit.findViewById(R.id.et_remark)).getContentText());
         type(edit, R.id.defect_description_edt, "机封泄漏, 轴承发热");
@@ -360,7 +354,7 @@ public class DefectTest extends AppTestBase {
         waitUntil("resubmitted", edit::isFinishing);
         assertEquals("提交成功", toast());
 
-        DefectInitiationDetailActivity again = openTask("token-lisi-0002", "confirmDefectDeal", "缺陷单-1号给水泵 机封泄漏, 轴承发热");
+        DefectInitiationDetailActivity again = openTask("token-lisi-0002", "confirmDefectDeal", "缺陷单-冷却水泵 机封泄漏, 轴承发热");
         assertEquals("机封泄漏, 轴承发热", ((MultiLineEditText) again.findViewById(R.id.defect_description_edt)).getContentText());
     }
 
@@ -390,7 +384,7 @@ public class DefectTest extends AppTestBase {
 
     /** Waits for the listed descriptions after a filter change (and checks that no other stored defect is listed). */
     private static void listed(Activity activity, String... descriptions) throws Exception {
-        List<String> all = Arrays.asList("泵体漏水", "电机过热", "风机异响", "阀门卡涩");
+        List<String> all = Arrays.asList("法兰泄漏", "运行异响", "机体漏油", "电机过热", "托辊异响", "轴承过热", "泵体异响", "阀门卡涩");
         View rows = activity.findViewById(R.id.lrecyclerview);
         waitUntil("listed " + Arrays.toString(descriptions), () -> {
             // every row, as when scrolled through
@@ -406,40 +400,30 @@ public class DefectTest extends AppTestBase {
     public void queryFiltersByMajorCategoryStateAndDevice() throws Exception {
         DefectListActivity query = openQuery();
         // this month in factory F01: the defect found in 2020 and F02's are left out
-        listed(query, "泵体漏水", "电机过热");
-        assertEquals("2/1/1", totals(query));
+        listed(query, "法兰泄漏", "运行异响", "机体漏油", "电机过热", "托辊异响", "轴承过热");
+        assertEquals("6/2/4", totals(query));
 
-        pick(query, R.id.tv_select_major, "机械");
-        listed(query, "泵体漏水");
-        assertEquals("1/1/0", totals(query));
-        pick(query, R.id.tv_select_major, "全部");
-        pick(query, R.id.tv_select_category, "二类缺陷");
+        pick(query, R.id.tv_select_major, "电气");
         listed(query, "电机过热");
         assertEquals("1/0/1", totals(query));
+        pick(query, R.id.tv_select_major, "全部");
+        pick(query, R.id.tv_select_category, "一类缺陷");
+        listed(query, "机体漏油");
+        assertEquals("1/1/0", totals(query));
         pick(query, R.id.tv_select_category, "全部");
 
         query.findViewById(R.id.processed_defect_root).performClick();
-        listed(query, "泵体漏水");
+        listed(query, "机体漏油", "托辊异响");
         query.findViewById(R.id.untreated_defect_root).performClick();
-        listed(query, "电机过热");
+        listed(query, "法兰泄漏", "运行异响", "电机过热", "轴承过热");
         query.findViewById(R.id.all_defect_root).performClick();
 
-        // the pump from the ledger picker: alone, then with its motor
+        // the compressor from the ledger picker: alone, then with its motor
         query.findViewById(R.id.device_name_root).performClick();
-        Intent started = shadowOf(query).getNextStartedActivityForResult().intent;
-        assertEquals(DeviceListTreeActivity.class.getName(), started.getComponent().getClassName());
-        DeviceInfoBean motor = new DeviceInfoBean();
-        motor.setCode("EQ-P001-M");
-        motor.setName("1号给水泵电机");
-        DeviceInfoBean pump = new DeviceInfoBean();
-        pump.setId("eq-q1");
-        pump.setCode("EQ-P001");
-        pump.setName("1号给水泵");
-        pump.setChildren(Arrays.asList(motor));
-        shadowOf(query).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("code", "EQ-P001").putExtra("name", "1号给水泵").putExtra("id", "eq-q1").putExtra("data", pump));
-        listed(query, "泵体漏水");
+        pickDevices(query, "空压机");
+        listed(query, "运行异响", "机体漏油");
         ((CompoundButton) query.findViewById(R.id.switch_view)).setChecked(true);
-        listed(query, "泵体漏水", "电机过热");
+        listed(query, "运行异响", "机体漏油", "电机过热");
     }
 
     @Test
@@ -448,7 +432,7 @@ public class DefectTest extends AppTestBase {
         mainFrame("token-zhangsan-0001", "物料领用");
         // as material requisition's defect field opens it
         Activity picker = Robolectric.buildActivity(ChoiceDefectListActivity.class).setup().get();
-        listed(picker, "泵体漏水", "电机过热");
+        listed(picker, "法兰泄漏", "运行异响", "机体漏油", "电机过热", "托辊异响", "轴承过热");
         assertTrue(texts(picker.getWindow().getDecorView()).containsAll(Arrays.asList("QX20240101", "QX20240102")));
         assertTrue(((TextView) picker.findViewById(R.id.tv_start_date)).getText().toString().endsWith("-01"));
         ((EditText) picker.findViewById(R.id.et_device)).setText("电机");
@@ -459,7 +443,7 @@ public class DefectTest extends AppTestBase {
         waitUntil("picked", picker::isFinishing);
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("QX20240102", result.getStringExtra("_id_"));
-        assertEquals("1号给水泵电机", ((DeviceInfoBean) result.getParcelableExtra("data")).getName());
+        assertEquals("空压机电机", ((DeviceInfoBean) result.getParcelableExtra("data")).getName());
     }
 
     @Test

@@ -63,11 +63,12 @@ public class DeviceAlarmTest extends AppTestBase {
         DeviceAlarmOverViewActivity overview = Robolectric.buildActivity(DeviceAlarmOverViewActivity.class, next).setup().get();
         HorizontalBarChart chart = overview.findViewById(R.id.chart);
         waitUntil("alarms per device", () -> chart.getData() != null);
-        // F01's alarms since 60 days ago (2号风机's alarm 75 days ago is out of range)
-        assertEquals(Arrays.asList("1号泵:5=5.0", "2号风机:1=1.0", "3号阀门:1=1.0"), SpareCostTest.bars(chart));
+        // F01's alarms since 60 days ago (空压机's alarm 75 days ago is out of range)
+        assertEquals(Arrays.asList("冷却水泵:5=5.0", "空压机:1=1.0", "输送带:1=1.0"), SpareCostTest.bars(chart));
         assertEquals("总数量：7", ((TextView) overview.findViewById(R.id.tv_total_count)).getText().toString());
 
-        SpareCostTest.tap(chart, 10, chart.getHeight() - 1);
+        // the top bar: 冷却水泵 (the bars go up in the order of the device codes)
+        SpareCostTest.tap(chart, 10, 1);
         Intent points = shadowOf(overview).getNextStartedActivity();
         assertEquals(DeviceAlarmPointActivity.class.getName(), points.getComponent().getClassName());
         DeviceAlarmPointActivity perPoint = Robolectric.buildActivity(DeviceAlarmPointActivity.class, points).setup().get();

@@ -82,7 +82,7 @@ public class DeviceTest extends AppTestBase {
         assertEquals(List.of("一号生产线", "二号生产线"), names(list));
         row(tree, "一号生产线").findViewById(R.id.icon).performClick();
         waitUntil("expanded", () -> texts(list).contains("冷却水泵"));
-        assertEquals(List.of("一号生产线", "冷却水泵", "空压机", "二号生产线"), names(list));
+        assertEquals(List.of("一号生产线", "冷却水泵", "空压机", "配电柜", "二号生产线"), names(list));
 
         ((EditText) tree.findViewById(R.id.search_view)).setText("电机");
         waitUntil("search result", () -> texts(list).contains("空压机电机"));

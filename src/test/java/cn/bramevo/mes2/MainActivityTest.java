@@ -47,8 +47,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("张三", AppData.mInstance().getCurrentUser().getName());
         assertEquals("一号工厂", factory(main));
         assertEquals("F01", SPUtils.getString("Factory-Code"));
-        // forms 2 + periodic work 2 + stock alarm 1 + alarm points notified to 张三 1 + patrol 1
-        assertEquals("7", badge(main));
+        // forms 1 + periodic work 2 + stock alarm 1 + alarm points notified to 张三 1 + patrol 1
+        assertEquals("6", badge(main));
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("流程审批"));
         assertTrue(shown.toString(), shown.contains("我的审批"));

@@ -2,6 +2,7 @@ package cn.bramevo.mes2;
 
 import static cn.bramevo.mes2.MaterialReceiveTest.choose;
 import static cn.bramevo.mes2.MaterialReceiveTest.confirm;
+import static cn.bramevo.mes2.MaterialReceiveTest.layOut;
 import static cn.bramevo.mes2.MaterialReceiveTest.openForm;
 import static cn.bramevo.mes2.MaterialReceiveTest.openTile;
 import static cn.bramevo.mes2.MaterialReceiveTest.pick;
@@ -10,6 +11,7 @@ import static cn.bramevo.mes2.MaterialReceiveTest.row;
 import static cn.bramevo.mes2.MaterialReceiveTest.submitExpecting;
 import static cn.bramevo.mes2.MaterialReceiveTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -24,8 +26,8 @@ public class MaterialBackTest extends AppTestBase {
 
     @Test
     public void approvedQuantityIsReturnedAndCountsAsReturned() throws Exception {
-        // 张三 approves 李四's requisition of 2 bearings, granting 1.5
-        MaterialReceivingActivity approve = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        // 李四 approves 张三's requisition of 2 bearings, granting 1.5
+        MaterialReceivingActivity approve = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
         waitUntil("requisition", () -> row(approve, 0) != null);
         EditText ratify = row(approve, 0).findViewById(R.id.item_ratify_count);
         assertEquals("approval defaults to the requested quantity", "2", ratify.getText().toString());
@@ -51,7 +53,7 @@ public class MaterialBackTest extends AppTestBase {
         waitUntil("return submitted", back::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        // 李四 approves the return; the requisition's line then counts 1.5 as returned
+        // 李四 approves the return; all that was approved is back, so the requisition is no longer offered
         MaterialBackActivity approveBack = openForm("token-lisi-0002", "我的审批", "备件领用 张三", MaterialBackActivity.class);
         waitUntil("return form", () -> row(approveBack, 0) != null);
         assertEquals("1.5", text(row(approveBack, 0), R.id.item_back_count));
@@ -60,7 +62,8 @@ public class MaterialBackTest extends AppTestBase {
         waitUntil("return approved", approveBack::isFinishing);
 
         MaterialBackActivity again = openTile("token-zhangsan-0001", "物料退回", MaterialBackActivity.class);
-        choose(again, pick(again, again.findViewById(R.id.tv_order), MaterialReceiveOrderListActivity.class), "领料单号：LL20240002");
-        assertEquals("1.5", text(row(again, 0), R.id.item_already_count));
+        MaterialReceiveOrderListActivity orders = pick(again, again.findViewById(R.id.tv_order), MaterialReceiveOrderListActivity.class);
+        waitUntil("requisitions", () -> find(layOut(orders.findViewById(R.id.lrecyclerview)), "领料单号：LL20240009") != null);
+        assertNull(find(orders.getWindow().getDecorView(), "领料单号：LL20240002"));
     }
 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.bramevo.mes2.bean.DeviceInfoBean;
 import cn.bramevo.mes2.ui.MainActivity;
 import cn.bramevo.mes2.ui.defect.choice.ChoiceDefectListActivity;
-import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
 import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.material.list.MaterialSapListActivity;
 import cn.bramevo.mes2.ui.material.property.PropertyListActivity;
@@ -60,18 +59,17 @@ public class MaterialReceiveTest extends AppTestBase {
         a.findViewById(R.id.tv_add_material).performClick();
         submitExpecting(a, R.id.tv_submit, "请选择设备");
 
-        // the ledger picker answers the device with its asset; the asset picker changes the asset
+        // the device picked in the ledger picker comes with its asset; the asset picker changes the asset
         row(a, 0).findViewById(R.id.item_device_name).performClick();
-        deliver(a, DeviceListTreeActivity.class, device("1号泵", "EQ001", "1号循环泵"));
-        assertEquals("1号泵", text(row(a, 0), R.id.item_device_name));
-        assertEquals("1号循环泵", text(row(a, 0), R.id.item_property_name));
-        choose(a, pick(a, row(a, 0).findViewById(R.id.item_property_name), PropertyListActivity.class), "2号空压机");
-        assertEquals("2号空压机", text(row(a, 0), R.id.item_property_name));
-        // the defect form sets its device on every row
-        a.findViewById(R.id.tv_defect_order).performClick();
-        deliver(a, ChoiceDefectListActivity.class, device("2号风机", "EQ002", "").putExtra("_id_", "QX20240006"));
-        assertEquals("QX20240006", text(a, R.id.tv_defect_order));
-        assertEquals("2号风机", text(row(a, 0), R.id.item_device_name));
+        pickDevices(a, "冷却水泵");
+        assertEquals("冷却水泵", text(row(a, 0), R.id.item_device_name));
+        assertEquals("冷却水泵", text(row(a, 0), R.id.item_property_name));
+        choose(a, pick(a, row(a, 0).findViewById(R.id.item_property_name), PropertyListActivity.class), "空压机");
+        assertEquals("空压机", text(row(a, 0), R.id.item_property_name));
+        // the defect form picked sets its device on every row
+        choose(a, pick(a, a.findViewById(R.id.tv_defect_order), ChoiceDefectListActivity.class), "电机过热");
+        assertEquals("QX20240102", text(a, R.id.tv_defect_order));
+        assertEquals("空压机电机", text(row(a, 0), R.id.item_device_name));
         submitExpecting(a, R.id.tv_submit, "请选择物料");
 
         // a spare part out of stock is refused by the stock picker
@@ -132,8 +130,9 @@ public class MaterialReceiveTest extends AppTestBase {
     }
 
     @Test
-    public void transferRollBackAndRejectSendItBackToItsCreator() throws Exception {
-        MaterialReceivingActivity mine = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+    public void transferAndRejectSendItBackToItsCreator() throws Exception {
+        // 李四 holds material-approve: he hands 张三's requisition over to 张三, who rejects it
+        MaterialReceivingActivity mine = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
         waitUntil("requisition", () -> row(mine, 0) != null);
         mine.findViewById(R.id.transfer_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -141,30 +140,39 @@ public class MaterialReceiveTest extends AppTestBase {
         EditSpinner staff = transfer.findViewById(R.id.spinner_staff);
         transfer.findViewById(R.id.dialog_yes).performClick();
         assertEquals("请选择转办人", ShadowToast.getTextOfLatestToast());
-        waitUntil("staff", () -> trySelect(staff, "李四"));
+        waitUntil("staff", () -> trySelect(staff, "张三"));
         transfer.findViewById(R.id.dialog_yes).performClick();
         waitUntil("transferred", mine::isFinishing);
 
-        // 李四 now holds it: a roll back of its only step leaves it with the step's approver, then he rejects it
-        MaterialReceivingActivity back = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
-        waitUntil("requisition", () -> row(back, 0) != null);
-        back.findViewById(R.id.roll_back_btn).performClick();
-        confirm(back);
-        waitUntil("rolled back", back::isFinishing);
-        MaterialReceivingActivity lisi = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
-        waitUntil("requisition", () -> row(lisi, 0) != null);
-        lisi.findViewById(R.id.deny_btn).performClick();
+        MaterialReceivingActivity zhangsan = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        waitUntil("requisition", () -> row(zhangsan, 0) != null);
+        zhangsan.findViewById(R.id.deny_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) lisi.getWindow().getDecorView().findViewById(com.kongzue.dialogx.R.id.txt_input)).setText("数量过多");
-        confirm(lisi);
-        waitUntil("rejected", lisi::isFinishing);
+        ((EditText) zhangsan.getWindow().getDecorView().findViewById(com.kongzue.dialogx.R.id.txt_input)).setText("数量过多");
+        confirm(zhangsan);
+        waitUntil("rejected", zhangsan::isFinishing);
 
-        // back at its creator 李四 in state 3: it reopens for editing with its rows and the reason
-        MaterialReceivingActivity again = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        // back at its creator 张三 in state 3: it reopens for editing with its rows and the reason
+        MaterialReceivingActivity again = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
         waitUntil("editable again", () -> row(again, 0) != null && again.findViewById(R.id.spinner_project).isEnabled());
         assertEquals(View.VISIBLE, again.findViewById(R.id.edit_root).getVisibility());
         assertEquals("深沟球轴承6205", text(row(again, 0), R.id.item_material_name));
         assertEquals("数量过多", ((com.xuexiang.xui.widget.edittext.MultiLineEditText) again.findViewById(R.id.et_remark)).getContentText());
+    }
+
+    @Test
+    public void rollBackOfTheFirstStepReturnsItToItsCreator() throws Exception {
+        MaterialReceivingActivity approve = openForm("token-lisi-0002", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        waitUntil("requisition", () -> row(approve, 0) != null);
+        approve.findViewById(R.id.roll_back_btn).performClick();
+        confirm(approve);
+        waitUntil("rolled back", approve::isFinishing);
+
+        // no step before: its creator 张三 gets it back to edit
+        MaterialReceivingActivity again = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
+        waitUntil("editable again", () -> row(again, 0) != null && again.findViewById(R.id.spinner_project).isEnabled());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.edit_root).getVisibility());
+        assertEquals("深沟球轴承6205", text(row(again, 0), R.id.item_material_name));
     }
 
     // ---------------------------------------------------------------- helpers (MaterialBackTest uses them too)

@@ -183,7 +183,7 @@ public class PatrolTest extends AppTestBase {
         EditText value = row(decor(edit), "柜内温度").findViewById(R.id.item_value);
         value.setText("55");
         edit.findViewById(R.id.submit_patrol).performClick();
-        assertEquals("1号配电柜的数值大于上限", ShadowToast.getTextOfLatestToast());
+        assertEquals("配电柜的数值大于上限", ShadowToast.getTextOfLatestToast());
         value.setText("25");
         edit.findViewById(R.id.submit_patrol).performClick();
         waitUntil("submitted", edit::isFinishing);

@@ -12,15 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import cn.bramevo.mes2.bean.DeviceInfoBean;
 import cn.bramevo.mes2.bean.PeriodicWorkBean;
 import cn.bramevo.mes2.net.http.HttpHelper;
 import cn.bramevo.mes2.ui.MainActivity;
-import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
 import cn.bramevo.mes2.ui.form.FormListActivity;
 import cn.bramevo.mes2.ui.periodic.PeriodicWorkActivity;
 
-import com.google.gson.Gson;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 import com.xuexiang.xui.widget.spinner.editspinner.EditSpinner;
 
@@ -45,19 +42,15 @@ public class PeriodicWorkTest extends AppTestBase {
         assertEquals(PeriodicWorkActivity.class.getName(), next.getComponent().getClassName());
         PeriodicWorkActivity work = Robolectric.buildActivity(PeriodicWorkActivity.class, next).setup().get();
 
-        // the device from the ledger picker, as DeviceListTreeActivity returns it
+        // the device picked in the ledger picker
         work.findViewById(R.id.choose_device_btn).performClick();
-        Intent pick = shadowOf(work).getNextStartedActivityForResult().intent;
-        assertEquals(DeviceListTreeActivity.class.getName(), pick.getComponent().getClassName());
-        DeviceInfoBean device = new Gson().fromJson("{\"id\":\"e-2\",\"code\":\"EQ002\",\"name\":\"2号风机\"}", DeviceInfoBean.class);
-        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("code", device.getCode())
-                .putExtra("name", device.getName()).putExtra("id", device.getId()).putExtra("data", device));
-        assertEquals("2号风机", text(work, R.id.device_name));
+        pickDevices(work, "冷却水泵");
+        assertEquals("冷却水泵", text(work, R.id.device_name));
 
         work.findViewById(R.id.submit_btn).performClick();
         assertEquals("请选择工作名称", ShadowToast.getTextOfLatestToast());
 
-        choose(work, R.id.work_name_edt, "1号泵润滑");
+        choose(work, R.id.work_name_edt, "冷却水泵润滑");
         waitUntil("work detail", () -> texts(work.getWindow().getDecorView()).contains("检查油位"));
         assertEquals("DQGZ001", text(work, R.id.work_code));
         assertEquals("机械", text(work, R.id.marjor_name));
@@ -83,7 +76,7 @@ public class PeriodicWorkTest extends AppTestBase {
         query.put("filter", "{\"periodicWorkId\":\"pwk-1\",\"treatment\":2}");
         List<PeriodicWorkBean> stored = HttpHelper.getInstance().getRetrofitApi().getPeriodicWorkExecuteList(query).blockingFirst().getList();
         assertEquals(1, stored.size());
-        assertEquals("EQ002", stored.get(0).getEquipmentCode());
+        assertEquals("PUMP-01", stored.get(0).getEquipmentCode());
         assertEquals("grp-b", stored.get(0).getTeamGroupId());
         assertEquals("王师傅", stored.get(0).getExecutor());
         assertEquals(text(work, R.id.end_time), stored.get(0).getEndTime());
@@ -93,9 +86,9 @@ public class PeriodicWorkTest extends AppTestBase {
     public void completesAnExecutionFromTheToDoList() throws Exception {
         ActivityController<MainActivity> mainFrame = FormListTest.openMain(this, "token-zhangsan-0001");
         MainActivity main = mainFrame.get();
-        waitUntil("badge", () -> "7".equals(text(main, R.id.badgeView)));
+        waitUntil("badge", () -> "6".equals(text(main, R.id.badgeView)));
         ActivityController<FormListActivity> todo = FormListTest.openToDo(main);
-        FormListTest.tap(todo.get().getWindow().getDecorView(), "1号泵润滑");
+        FormListTest.tap(todo.get().getWindow().getDecorView(), "冷却水泵润滑");
         Intent next = shadowOf(todo.get()).getNextStartedActivity();
         ActivityController<PeriodicWorkActivity> controller = Robolectric.buildActivity(PeriodicWorkActivity.class, next).setup();
         PeriodicWorkActivity work = controller.get();
@@ -103,10 +96,10 @@ public class PeriodicWorkTest extends AppTestBase {
         // prefilled from the execution, its duty group chosen from the work's arrangement
         waitUntil("work detail", () -> texts(work.getWindow().getDecorView()).contains("检查油位"));
         EditSpinner workName = work.findViewById(R.id.work_name_edt);
-        assertEquals("1号泵润滑", workName.getText());
+        assertEquals("冷却水泵润滑", workName.getText());
         assertFalse(workName.isEnabled());
         assertEquals("DQ20240001", text(work, R.id.work_code));
-        assertEquals("1号泵", text(work, R.id.device_name));
+        assertEquals("冷却水泵", text(work, R.id.device_name));
         assertEquals("乙值", ((EditSpinner) work.findViewById(R.id.team_arrange_edt)).getText());
 
         pickTime(work, R.id.start_time);
@@ -116,10 +109,41 @@ public class PeriodicWorkTest extends AppTestBase {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         todo.pause().resume();
-        waitUntil("gone from the to-do list", () -> !texts(todo.get().getWindow().getDecorView()).contains("1号泵润滑"));
-        assertTrue(texts(todo.get().getWindow().getDecorView()).contains("风机点检"));
+        waitUntil("gone from the to-do list", () -> !texts(todo.get().getWindow().getDecorView()).contains("冷却水泵润滑"));
+        assertTrue(texts(todo.get().getWindow().getDecorView()).contains("空压机点检"));
         mainFrame.pause().resume();
-        waitUntil("badge without it", () -> "6".equals(text(main, R.id.badgeView)));
+        waitUntil("badge without it", () -> "5".equals(text(main, R.id.badgeView)));
+    }
+
+    @Test
+    public void lisiCompletesHisExecutionOfAStoredWork() throws Exception {
+        MainActivity main = FormListTest.openMain(this, "token-lisi-0002").get();
+        main.findViewById(R.id.btn_notification).performClick();
+        FormListActivity todo = Robolectric.buildActivity(FormListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        FormListTest.tap(todo.getWindow().getDecorView(), "近一月");
+        waitUntil("李四's execution", () -> texts(todo.getWindow().getDecorView()).contains("电机清扫"));
+        FormListTest.tap(todo.getWindow().getDecorView(), "电机清扫");
+        PeriodicWorkActivity work = Robolectric.buildActivity(PeriodicWorkActivity.class, shadowOf(todo).getNextStartedActivity()).setup().get();
+
+        // its work's details and the duty groups of its arrangement
+        waitUntil("work detail", () -> texts(work.getWindow().getDecorView()).contains("清扫散热筋"));
+        assertEquals("空压机电机", text(work, R.id.device_name));
+        assertEquals("运行一部排班", text(work, R.id.team_arrange_name));
+        work.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择班值", ShadowToast.getTextOfLatestToast());
+        choose(work, R.id.team_arrange_edt, "甲值");
+        pickTime(work, R.id.start_time);
+        pickTime(work, R.id.end_time);
+        work.findViewById(R.id.submit_btn).performClick();
+        waitUntil("submitted", work::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("filter", "{\"periodicWorkId\":\"pwk-5\",\"treatment\":2}");
+        List<PeriodicWorkBean> stored = HttpHelper.getInstance().getRetrofitApi().getPeriodicWorkExecuteList(query).blockingFirst().getList();
+        assertEquals(1, stored.size());
+        assertEquals("pw-4", stored.get(0).getId());
+        assertEquals("grp-a", stored.get(0).getTeamGroupId());
     }
 
     /** Picks the item with that label, as a tap in the spinner's drop-down does. */

@@ -56,7 +56,7 @@ public class PointChartTest extends AppTestBase {
         PointChartActivity activity = Robolectric.buildActivity(PointChartActivity.class, start).setup().get();
         View root = activity.getWindow().getDecorView();
         // groups of F01 with each point's latest reading
-        waitUntil("live values", () -> texts(root).containsAll(Arrays.asList("1号泵", "轴承温度", "95", "℃", "出口压力", "5.8", "2号风机", "3.1")));
+        waitUntil("live values", () -> texts(root).containsAll(Arrays.asList("冷却水泵", "轴承温度", "95", "℃", "出口压力", "5.8", "空压机", "3.1")));
         EditText interval = activity.findViewById(R.id.input_refresh_frequency);
         interval.setText("0");
         assertEquals("1", interval.getText().toString());
@@ -72,9 +72,9 @@ public class PointChartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog choice = ShadowDialog.getLatestDialog();
         View choiceRoot = choice.getWindow().getDecorView();
-        waitUntil("points of 一号线采集站", () -> texts(choiceRoot).contains("1号泵出口压力"));
-        tapOn(choiceRoot, "1号泵轴承温度");
-        tapOn(choiceRoot, "1号泵出口压力");
+        waitUntil("points of 一号线采集站", () -> texts(choiceRoot).contains("冷却水泵出口压力"));
+        tapOn(choiceRoot, "冷却水泵轴承温度");
+        tapOn(choiceRoot, "冷却水泵出口压力");
         choice.findViewById(R.id.dialog_yes).performClick();
 
         // history from 00:00 four days ago till now
@@ -101,7 +101,7 @@ public class PointChartTest extends AppTestBase {
         activity.findViewById(R.id.show_list_chart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> listed = texts(activity.findViewById(R.id.chartRlv));
-        assertTrue(listed.toString(), listed.containsAll(Arrays.asList("1号泵轴承温度", "62.5", "64", "95", "1号泵出口压力", "5.8")));
+        assertTrue(listed.toString(), listed.containsAll(Arrays.asList("冷却水泵轴承温度", "62.5", "64", "95", "冷却水泵出口压力", "5.8")));
 
         // the picture of the chart goes to DCIM once storage access is granted
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -113,9 +113,9 @@ public class PointChartTest extends AppTestBase {
 
     @Test
     public void aPointAlarmInTheToDoListOpensTheCurveOfItsPointInRealTime() throws Exception {
-        // 1号泵's temperature alarm of yesterday
+        // 冷却水泵's temperature alarm of yesterday
         FormListActivity todo = FormListTest.openToDo(FormListTest.openMain(this, "token-zhangsan-0001").get()).get();
-        tapOn(todo.getWindow().getDecorView(), "1号泵");
+        tapOn(todo.getWindow().getDecorView(), "冷却水泵");
 
         Intent detail = shadowOf(todo).getNextStartedActivity();
         assertEquals(PointChartActivity.class.getName(), detail.getComponent().getClassName());

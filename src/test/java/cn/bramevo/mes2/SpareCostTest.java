@@ -15,9 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.bramevo.mes2.bean.SimpleDeviceInfoBean;
 import cn.bramevo.mes2.ui.MainActivity;
-import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
 import cn.bramevo.mes2.ui.statistics.sparecost.SpareCostListActivity;
 import cn.bramevo.mes2.ui.statistics.sparecost.SpareCostResultActivity;
 import cn.bramevo.mes2.ui.statistics.sparecost.SpareCostResultByDeviceActivity;
@@ -37,14 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SpareCostTest extends AppTestBase {
-
-    static SimpleDeviceInfoBean device(String code, String name, SimpleDeviceInfoBean... children) {
-        SimpleDeviceInfoBean bean = new SimpleDeviceInfoBean();
-        bean.setCode(code);
-        bean.setName(name);
-        bean.setChildren(new ArrayList<>(Arrays.asList(children)));
-        return bean;
-    }
 
     /** Opens the main frame as zhangsan, taps the tile with this title and returns the screen it starts. */
     static Intent openTile(AppTestBase test, String title) throws Exception {
@@ -68,15 +58,11 @@ public class SpareCostTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the devices box of the factory row and answers for the ledger picker as it does in multi select. */
-    static void chooseDevices(Activity filter, int row, SimpleDeviceInfoBean... devices) {
+    /** Taps the devices box of the factory row and ticks these devices in the ledger picker it opens. */
+    static void chooseDevices(Activity filter, int row, String... devices) throws InterruptedException {
         RecyclerView factories = filter.findViewById(R.id.recycler_view);
         factories.getChildAt(row).findViewById(R.id.tv_device).performClick();
-        Intent picker = shadowOf(filter).getNextStartedActivityForResult().intent;
-        assertEquals(DeviceListTreeActivity.class.getName(), picker.getComponent().getClassName());
-        DeviceListTreeActivity.mChoices.clear();
-        DeviceListTreeActivity.mChoices.addAll(Arrays.asList(devices));
-        shadowOf(filter).receiveResult(picker, Activity.RESULT_OK, null);
+        pickDevices(filter, devices);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -111,7 +97,7 @@ public class SpareCostTest extends AppTestBase {
 
         chooseFactories(filter, 0);
         assertEquals("一号工厂", ((TextView) filter.findViewById(R.id.tv_select_factory)).getText().toString());
-        chooseDevices(filter, 0, device("EQ001", "1号泵", device("EQ001-1", "1号泵电机")), device("EQ002", "2号风机"));
+        chooseDevices(filter, 0, "空压机", "冷却水泵", "配电柜");
         // include child devices
         ((RecyclerView) filter.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.switch_view).performClick();
         filter.findViewById(R.id.btnAction).performClick();
@@ -121,8 +107,8 @@ public class SpareCostTest extends AppTestBase {
         SpareCostResultActivity result = Robolectric.buildActivity(SpareCostResultActivity.class, next).setup().get();
         HorizontalBarChart chart = result.findViewById(R.id.chart);
         waitUntil("cost chart", () -> chart.getData() != null);
-        // this month's issues: 1号泵 71 + 260 and its motor 25; 2号风机 72 + 500 (its issue 40 days ago is out of range)
-        assertEquals(Arrays.asList("1号泵:356=356.0", "2号风机:572=572.0"), bars(chart));
+        // this month's issues: 空压机 72 + 500 and its motor 25 (its issue 40 days ago is out of range); 冷却水泵 71 + 260; none for 配电柜
+        assertEquals(Arrays.asList("冷却水泵:331=331.0", "空压机:597=597.0", "配电柜:0=0.0"), bars(chart));
         assertEquals("总金额：928.000", ((TextView) result.findViewById(R.id.tv_total_count)).getText().toString());
 
         tap(chart, 10, chart.getHeight() - 1);
@@ -131,7 +117,7 @@ public class SpareCostTest extends AppTestBase {
         SpareCostResultByDeviceActivity byDevice = Robolectric.buildActivity(SpareCostResultByDeviceActivity.class, parts).setup().get();
         HorizontalBarChart partsChart = byDevice.findViewById(R.id.chart);
         waitUntil("parts chart", () -> partsChart.getData() != null);
-        assertEquals(Arrays.asList("机械密封:260=260.0", "深沟球轴承6205:71=71.0", "碳刷:25=25.0"), bars(partsChart));
-        assertEquals("1号泵的备件总金额：356.000", ((TextView) byDevice.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals(Arrays.asList("V带:72=72.0", "叶轮:500=500.0", "碳刷:25=25.0"), bars(partsChart));
+        assertEquals("空压机的备件总金额：597.000", ((TextView) byDevice.findViewById(R.id.tv_total_count)).getText().toString());
     }
 }
