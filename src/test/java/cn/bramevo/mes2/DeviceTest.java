@@ -35,10 +35,12 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The device ledger picker, device detail and QR scanning, from the periodic work screen that uses them. */
+@Config(qualifiers = "h2000dp")
 public class DeviceTest extends AppTestBase {
 
     private PeriodicWorkActivity openPeriodicWork() throws Exception {
