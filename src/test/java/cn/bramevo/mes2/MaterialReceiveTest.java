@@ -9,7 +9,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -167,10 +166,7 @@ public class MaterialReceiveTest extends AppTestBase {
         waitUntil("rejected", zhangsan::isFinishing);
 
         // back at its creator 张三 in state 3: it reopens for editing with its rows and the reason
-        MaterialReceivingActivity again = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
-        waitUntil("editable again", () -> row(again, 0) != null && again.findViewById(R.id.spinner_project).isEnabled());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.edit_root).getVisibility());
-        assertEquals("深沟球轴承6205", text(row(again, 0), R.id.item_material_name));
+        MaterialReceivingActivity again = reopenedByItsCreator();
         assertEquals("数量过多", ((com.xuexiang.xui.widget.edittext.MultiLineEditText) again.findViewById(R.id.et_remark)).getContentText());
     }
 
@@ -183,10 +179,16 @@ public class MaterialReceiveTest extends AppTestBase {
         waitUntil("rolled back", approve::isFinishing);
 
         // no step before: its creator 张三 gets it back to edit
+        reopenedByItsCreator();
+    }
+
+    /** 张三's bearing requisition, back with him in state 3: it opens for editing with its rows. */
+    private MaterialReceivingActivity reopenedByItsCreator() throws Exception {
         MaterialReceivingActivity again = openForm("token-zhangsan-0001", "我的审批", "轴承 2套", MaterialReceivingActivity.class);
         waitUntil("editable again", () -> row(again, 0) != null && again.findViewById(R.id.spinner_project).isEnabled());
         assertEquals(View.VISIBLE, again.findViewById(R.id.edit_root).getVisibility());
         assertEquals("深沟球轴承6205", text(row(again, 0), R.id.item_material_name));
+        return again;
     }
 
     // ---------------------------------------------------------------- helpers (MaterialBackTest uses them too)

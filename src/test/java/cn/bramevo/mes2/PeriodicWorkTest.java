@@ -72,9 +72,7 @@ public class PeriodicWorkTest extends AppTestBase {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         // stored: a done (treatment 2) execution of that work
-        HashMap<String, Object> query = new HashMap<>();
-        query.put("filter", "{\"periodicWorkId\":\"pwk-1\",\"treatment\":2}");
-        List<PeriodicWorkBean> stored = HttpHelper.getInstance().getRetrofitApi().getPeriodicWorkExecuteList(query).blockingFirst().getList();
+        List<PeriodicWorkBean> stored = doneExecutions("pwk-1");
         assertEquals(1, stored.size());
         assertEquals("PUMP-01", stored.get(0).getEquipmentCode());
         assertEquals("grp-b", stored.get(0).getTeamGroupId());
@@ -138,12 +136,17 @@ public class PeriodicWorkTest extends AppTestBase {
         waitUntil("submitted", work::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        HashMap<String, Object> query = new HashMap<>();
-        query.put("filter", "{\"periodicWorkId\":\"pwk-5\",\"treatment\":2}");
-        List<PeriodicWorkBean> stored = HttpHelper.getInstance().getRetrofitApi().getPeriodicWorkExecuteList(query).blockingFirst().getList();
+        List<PeriodicWorkBean> stored = doneExecutions("pwk-5");
         assertEquals(1, stored.size());
         assertEquals("pw-4", stored.get(0).getId());
         assertEquals("grp-a", stored.get(0).getTeamGroupId());
+    }
+
+    /** The stored done (treatment 2) executions of the work. */
+    private static List<PeriodicWorkBean> doneExecutions(String periodicWorkId) {
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("filter", "{\"periodicWorkId\":\"" + periodicWorkId + "\",\"treatment\":2}");
+        return HttpHelper.getInstance().getRetrofitApi().getPeriodicWorkExecuteList(query).blockingFirst().getList();
     }
 
     /** Picks the item with that label, as a tap in the spinner's drop-down does. */

@@ -2,7 +2,6 @@ package cn.bramevo.mes2.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -44,7 +43,6 @@ public class MultipleStatusView extends RelativeLayout {
 
     private final List<View> mStatusViews = new ArrayList<>();
     private final List<View> mHiddenContent = new ArrayList<>();
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private int mEmptyImageRes;
     private OnClickListener mOnRetryClickListener;
     private RecyclerView mRecyclerView;
@@ -164,7 +162,7 @@ public class MultipleStatusView extends RelativeLayout {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             return false;
         }
-        mMainHandler.post(action);
+        post(action);
         return true;
     }
 
