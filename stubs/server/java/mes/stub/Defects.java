@@ -30,7 +30,7 @@ final class Defects {
         s.on("GET /api/defectInfo/category2", r -> MesServer.ok(category2(s, r)));
     }
 
-    /** 缺陷查询: filter 中 majorNameLike/defectCategoryIdLike/equipmentNameLike/formInstanceId/defectState, 发现时间区间; 请求体为设备编码数组(空则不限) */
+    /** 缺陷查询: filter 中 majorNameLike/defectCategoryIdLike/equipmentNameLike/formInstanceId/defectState, 发现时间区间; 请求体为设备编码数组(空则不限), 有编码时由它们筛设备, 不再按同一设备的 equipmentNameLike */
     private static List<JsonObject> appList(MesServer s, MesServer.Req r) {
         JsonObject filter = r.q("filter").trim().isEmpty() ? new JsonObject() : JsonParser.parseString(r.q("filter")).getAsJsonObject();
         String start = MesServer.text(filter.remove("findTimeStart"));
@@ -39,6 +39,7 @@ final class Defects {
         if (r.body.length > 0) {
             for (JsonElement e : r.json().getAsJsonArray()) codes.add(MesServer.text(e));
         }
+        if (!codes.isEmpty()) filter.remove("equipmentNameLike");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : defects(s, r, start, end)) {
             if (!codes.isEmpty() && !codes.contains(MesServer.text(d.get("equipmentCode")))) continue;

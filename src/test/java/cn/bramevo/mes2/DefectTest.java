@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -425,6 +426,22 @@ public class DefectTest extends AppTestBase {
         listed(query, "运行异响", "机体漏油");
         ((CompoundButton) query.findViewById(R.id.switch_view)).setChecked(true);
         listed(query, "运行异响", "机体漏油", "电机过热");
+
+        // the line: none of its own, its devices' (named otherwise) with the switch on
+        ((CompoundButton) query.findViewById(R.id.switch_view)).setChecked(false);
+        query.findViewById(R.id.device_name_root).performClick();
+        pickDevices(query, "一号生产线");
+        // answered: the screen's loading view is gone
+        ViewGroup status = query.getWindow().getDecorView().findViewById(R.id.status_view);
+        waitUntil("the line alone answered", () -> {
+            for (int i = 0; i < status.getChildCount(); i++) {
+                if (status.getChildAt(i) instanceof ProgressBar && status.getChildAt(i).getVisibility() == View.VISIBLE) return false;
+            }
+            return true;
+        });
+        listed(query);
+        ((CompoundButton) query.findViewById(R.id.switch_view)).setChecked(true);
+        listed(query, "法兰泄漏", "运行异响", "机体漏油", "电机过热", "轴承过热");
     }
 
     @Test
