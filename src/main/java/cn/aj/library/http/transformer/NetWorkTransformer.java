@@ -32,8 +32,11 @@ public class NetWorkTransformer<T> implements FlowableTransformer<T, T> {
         if (retryFunc != null) {
             flowable = flowable.retryWhen(retryFunc);
         }
-        return flowable.observeOn(AndroidSchedulers.mainThread())
-                .compose((LifecycleTransformer<T>) lifecycleTransformer);
+        flowable = flowable.observeOn(AndroidSchedulers.mainThread());
+        if (lifecycleTransformer == null) {
+            return flowable;
+        }
+        return flowable.compose((LifecycleTransformer<T>) lifecycleTransformer);
     }
 
     public static class Builder<T> {
