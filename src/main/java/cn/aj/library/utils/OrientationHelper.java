@@ -101,7 +101,8 @@ public class OrientationHelper {
      * 屏幕旋转
      */
     public void toggleScreen() {
-        listener.setGravity(false);
+        if (mActivity == null) return;
+        if (listener != null) listener.setGravity(false);
         if (isPortrait) {
             isPortrait = false;
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
