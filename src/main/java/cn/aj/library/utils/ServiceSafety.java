@@ -25,7 +25,7 @@ public class ServiceSafety {
      * @param algorithm 摘要算法名称
      * @return String
      */
-    private static String SHA(String msg, String algorithm) {
+    private static synchronized String SHA(String msg, String algorithm) {
         //  缓存的实例算法不同时需要重新获取
         if (sha1MD == null || !sha1MD.getAlgorithm().equals(algorithm)) {
             try {
