@@ -60,7 +60,8 @@ public class SoftInputUtils {
     public static void closeSoftInput2(Context context) {
         InputMethodManager method = (InputMethodManager) context.getApplicationContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        method.hideSoftInputFromWindow(null, InputMethodManager.HIDE_NOT_ALWAYS);
+        View decor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : null;
+        method.hideSoftInputFromWindow(decor != null ? decor.getWindowToken() : null, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
