@@ -54,7 +54,7 @@ public class ProgressWheel extends View {
     }
 
     private void setupPaints() {
-        circlePaint.setColor(0xFFFFFFFF);
+        circlePaint.setColor(circleColor);
         circlePaint.setAntiAlias(true);
         circlePaint.setStyle(Paint.Style.FILL);
 
