@@ -110,6 +110,7 @@ public class StrokeTextView2 extends AppCompatTextView {
 
     public StrokeTextView2 drawStrokeWidth(int width) {
         mLineWidth = (int) (width * getResources().getDisplayMetrics().density);
+        paint.setStrokeWidth(mLineWidth);
         return this;
     }
 }
