@@ -77,6 +77,15 @@ public class AppData {
     }
 
     public List<FactoryBean> getFactory() {
+        if (factory == null) {
+            String str = SPUtils.getString("UserInfo");
+            if (!TextUtils.isEmpty(str)) {
+                UserBean user = JsonUtils.j2B(str, UserBean.class);
+                if (user != null) {
+                    factory = user.getFactoryList();
+                }
+            }
+        }
         return factory;
     }
 
