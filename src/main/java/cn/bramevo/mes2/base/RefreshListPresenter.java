@@ -108,7 +108,7 @@ public abstract class RefreshListPresenter<V extends IRefreshListView<MultiItemE
                             current_page++;
                             loadFullTotalSize += perPageSize;
                         }
-                        iRefreshListView.setList(list, !refresh, current_page >= bean.getListData().getTotalPage());
+                        iRefreshListView.setList(list, !refresh, (refresh ? pageNo : current_page) >= bean.getListData().getTotalPage());
                         iRefreshListView.touchAble(true);
                     }
 
