@@ -10,9 +10,16 @@ public abstract class IFormSort implements MultiItemEntity, Comparable<IFormSort
     @Override
     public int compareTo(IFormSort o) {
         String myKeyWords = getSortKeyWords();
-        if (TextUtils.isEmpty(myKeyWords) || o == null) {
+        if (o == null) {
             return 0;
         }
-        return -myKeyWords.compareTo(o.getSortKeyWords());
+        String otherKeyWords = o.getSortKeyWords();
+        if (TextUtils.isEmpty(myKeyWords)) {
+            return TextUtils.isEmpty(otherKeyWords) ? 0 : 1;
+        }
+        if (TextUtils.isEmpty(otherKeyWords)) {
+            return -1;
+        }
+        return -myKeyWords.compareTo(otherKeyWords);
     }
 }
