@@ -109,7 +109,13 @@ public class DeviceDetailActivity extends BaseActivity {
                                 }
                             });
                         } catch (Exception e) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoading();
+                                    Toasty.error(DeviceDetailActivity.this,"设备信息取得失败。").show();
+                                }
+                            });
                         }
                     }
                 }
