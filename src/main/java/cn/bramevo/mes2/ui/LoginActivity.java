@@ -57,7 +57,7 @@ public class LoginActivity extends BaseBingingActivity<ActivityLoginBinding, Bas
     public static void reLogin(Context ctx) {
         AppData.clear();
         final Intent intent = new Intent(ctx, LoginActivity.class);
-        intent.setFlags(ctx instanceof Activity ? Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ctx.startActivity(intent);
     }
 
