@@ -386,7 +386,7 @@ public class PeriodicWorkActivity extends BaseActivity {
     }
 
     private void postPeriodicWork() {
-        if (selectDevice == null) {
+        if (selectDevice == null || TextUtils.isEmpty(selectDevice.getCode())) {
             Toasty.warning(this, "请选择设备").show();
             return;
         }
@@ -527,30 +527,36 @@ public class PeriodicWorkActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                DeviceBean parsed = null;
                 if (response.body() != null) {
                     String result = response.body().string();
                     if (!TextUtils.isEmpty(result)) {
                         try {
                             Type type = new TypeToken<CommonResponse<DeviceBean>>(){}.getType();
                             CommonResponse<DeviceBean> send = new Gson().fromJson(result, type);
-                            DeviceBean deviceInfo = send.getData();
-                            PeriodicWorkActivity.this.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    hideLoading();
-                                    if (deviceInfo != null) {
-                                        selectDevice.setId(deviceInfo.getId());
-                                        selectDevice.setName(deviceInfo.getName());
-                                        selectDevice.setCode(deviceInfo.getCode());
-                                        binding.deviceName.setText(deviceInfo.getName());
-                                        binding.deviceCode.setText(deviceInfo.getCode());
-                                    }
-                                }
-                            });
+                            if (send != null) {
+                                parsed = send.getData();
+                            }
                         } catch (Exception e) {
                         }
                     }
                 }
+                final DeviceBean deviceInfo = parsed;
+                PeriodicWorkActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        if (deviceInfo != null) {
+                            selectDevice.setId(deviceInfo.getId());
+                            selectDevice.setName(deviceInfo.getName());
+                            selectDevice.setCode(deviceInfo.getCode());
+                            binding.deviceName.setText(deviceInfo.getName());
+                            binding.deviceCode.setText(deviceInfo.getCode());
+                        } else {
+                            Toasty.error(PeriodicWorkActivity.this, "设备信息取得失败。").show();
+                        }
+                    }
+                });
             }
         });
     }
