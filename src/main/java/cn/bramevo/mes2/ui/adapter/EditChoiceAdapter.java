@@ -11,6 +11,7 @@ import cn.bramevo.mes2.base.BQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class EditChoiceAdapter extends BQuickAdapter<String> {
 
@@ -87,7 +88,7 @@ public class EditChoiceAdapter extends BQuickAdapter<String> {
         if (TextUtils.isEmpty(mStrChoice)) {
             mStrChoice = label;
             return true;
-        } else if (mStrChoice.contains(label)) {
+        } else if (isSelected(label)) {
             if (mIsSingle) {
                 mStrChoice = "";
             } else {
@@ -123,7 +124,7 @@ public class EditChoiceAdapter extends BQuickAdapter<String> {
         if (TextUtils.isEmpty(mStrChoice)) {
             return false;
         } else {
-            return mStrChoice.contains(value);
+            return TextUtils.equals(mStrChoice, value) || Arrays.asList(mStrChoice.split(",")).contains(value);
         }
     }
 }
