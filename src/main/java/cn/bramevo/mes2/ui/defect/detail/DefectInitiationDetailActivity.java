@@ -620,6 +620,9 @@ public class DefectInitiationDetailActivity extends BaseBingingActivity<Activity
     }
 
     private PostDefectRequest checkInput(boolean checkAllInfo) {
+        if (mData == null) {
+            return null;
+        }
         PostDefectRequest postDefectRequest = mData.getVariables();
         if (!checkAllInfo) {
             return postDefectRequest;
