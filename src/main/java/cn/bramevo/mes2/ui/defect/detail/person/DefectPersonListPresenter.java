@@ -49,6 +49,9 @@ public class DefectPersonListPresenter extends IDefectPersonListContract.Present
     @Override
     protected List<MultiItemEntity> convertListData(boolean isRefresh, IListData<MultiItemEntity> iListData) {
         List<MultiItemEntity> data = super.convertListData(isRefresh, iListData);
+        if (isRefresh) {
+            originalList.clear();
+        }
         if (data!=null && data.size()>0){
             originalList.addAll(data);
         }
