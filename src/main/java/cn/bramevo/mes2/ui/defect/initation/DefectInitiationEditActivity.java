@@ -763,6 +763,9 @@ public class DefectInitiationEditActivity extends ScanResult2DeviceActivity<Acti
 
     private void uploadPic(LocalMedia media, ApiObserver<BaseData<FileBean>> callBackApiObserver) {
         String path = media.getCompressPath();
+        if (TextUtils.isEmpty(path)) {
+            path = media.getRealPath();
+        }
         MultipartBody requestBody =
                 new MultipartBody.Builder()
                         .addFormDataPart("file",
@@ -845,7 +848,7 @@ public class DefectInitiationEditActivity extends ScanResult2DeviceActivity<Acti
                     break;
                 }
             }
-            mBinding.majorEdtSpinner.setText(major);
+            mBinding.majorEdtSpinner.setSelectedItem(major);
             String defectCategory = "";
             for (DefectCategoryBean bean : mDefectCategoryData) {
                 if (bean.getId().equalsIgnoreCase(postDefectRequest.getDefectCategoryId())) {
@@ -853,7 +856,7 @@ public class DefectInitiationEditActivity extends ScanResult2DeviceActivity<Acti
                     break;
                 }
             }
-            mBinding.defectCategoryEdt.setText(defectCategory);
+            mBinding.defectCategoryEdt.setSelectedItem(defectCategory);
             String defectPhenom = "";
             for (DefectPhenomBean bean : mDefectPhenomData) {
                 if (bean.getId().equalsIgnoreCase(postDefectRequest.getDefectPhenomId())) {
@@ -861,9 +864,9 @@ public class DefectInitiationEditActivity extends ScanResult2DeviceActivity<Acti
                     break;
                 }
             }
-            mBinding.defectPhenomEdt.setText(defectPhenom);
+            mBinding.defectPhenomEdt.setSelectedItem(defectPhenom);
 
-            mBinding.foundPersonEdt.setText(postDefectRequest.getFindUser());
+            mBinding.foundPersonEdt.setSelectedItem(postDefectRequest.getFindUser());
 
             String foundTeamName = "";
             for (TeamGroupBean bean : mDefectFondTeamData) {
@@ -872,13 +875,13 @@ public class DefectInitiationEditActivity extends ScanResult2DeviceActivity<Acti
                     break;
                 }
             }
-            mBinding.foundTeamEdt.setText(foundTeamName);
+            mBinding.foundTeamEdt.setSelectedItem(foundTeamName);
             mBinding.foundTimeTv.setText(postDefectRequest.getFindTime());
 
             mBinding.defectDescriptionEdt.setContentText(postDefectRequest.getDefectDescription());
             mBinding.defectDescriptionEdt.setEnabled(true);
 
-            mBinding.confirmPersonEdt.setText(postDefectRequest.getConfirmDefectUser());
+            mBinding.confirmPersonEdt.setSelectedItem(postDefectRequest.getConfirmDefectUser());
 
             if (postDefectRequest.getFileList() != null && postDefectRequest.getFileList().size() > 0) {
                 for (FileBean netFileBean : postDefectRequest.getFileList()) {
