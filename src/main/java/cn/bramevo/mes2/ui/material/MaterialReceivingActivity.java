@@ -94,6 +94,10 @@ public class MaterialReceivingActivity extends ScanResultActivity<ActivityMateri
     public void loadView(MaterialInitEntry entry) {
         mBinding.orderIdRoot.setVisibility(View.GONE);
         mBinding.spinnerProject.setItems(entry.getProject());
+        Object defaultProject = mBinding.spinnerProject.getSelectedItem();
+        if(defaultProject instanceof ProjectBean) {
+            mProjectId = ((ProjectBean)defaultProject).getPspId();
+        }
         mBinding.spinnerProject.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
