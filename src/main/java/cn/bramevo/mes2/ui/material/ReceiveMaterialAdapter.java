@@ -97,8 +97,7 @@ public class ReceiveMaterialAdapter extends BQuickAdapter<MaterialEntry> {
             textWatcher = null;
             Object tag = receiveView.getTag();
             if (tag != null && tag instanceof TextWatcherImp) {
-                textWatcher = (TextWatcherImp) tag;
-                receiveView.removeTextChangedListener(textWatcher);
+                receiveView.removeTextChangedListener((TextWatcherImp) tag);
             }
             receiveView.setText(data.getReceivedCount());
             if (textWatcher == null && editModel) {
@@ -126,8 +125,7 @@ public class ReceiveMaterialAdapter extends BQuickAdapter<MaterialEntry> {
             textWatcher = null;
             Object tag = ratifyView.getTag();
             if (tag != null && tag instanceof TextWatcherImp) {
-                textWatcher = (TextWatcherImp) tag;
-                ratifyView.removeTextChangedListener(textWatcher);
+                ratifyView.removeTextChangedListener((TextWatcherImp) tag);
             }
             ratifyView.setText(data.getApprovalCount());
             if (textWatcher == null && editModel) {
