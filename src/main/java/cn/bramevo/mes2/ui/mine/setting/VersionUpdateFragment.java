@@ -289,12 +289,19 @@ public class VersionUpdateFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
+        LogUtils.d(TAG, "onDestroyView...");
+    }
+
+    @Override
+    public void onDestroy() {
         if (mCancelable != null) {
             mCancelable.cancel();
             mCancelable = null;
+            NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(INSTALL_ID);
         }
-        super.onDestroyView();
-        LogUtils.d(TAG, "onDestroyView...");
+        super.onDestroy();
     }
 
     protected void installApk(File file) {
