@@ -127,6 +127,9 @@ public class EditPatrolActivity extends BaseBingingActivity<ActivityEidtPatrolBi
                 mBinding.submitPatrol.setVisibility(View.GONE);
             }
         }
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         setList(new ArrayList<>(list));
     }
 
