@@ -63,6 +63,9 @@ public class PatrolItemAdapter extends BLoadingMultiItemQuickAdapter<PatrolTermI
             rlv.setTag(adapter);
         } else {
             adapter = (EditChoiceAdapter) object;
+            adapter.setListener(choice -> {
+                item.setChoice(choice);
+            });
             adapter.updateList(item.getList(), editable, item.isSingle(), item.getChoice());
         }
     }
@@ -132,6 +135,10 @@ public class PatrolItemAdapter extends BLoadingMultiItemQuickAdapter<PatrolTermI
             editText.setEnabled(false);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editText.setSingleLine(true);
+            Object object = editText.getTag();
+            if (object != null && object instanceof TextWatcherImp) {
+                editText.removeTextChangedListener((TextWatcherImp) object);
+            }
             editText.setText(item.getChoice());
             helper.setVisible(R.id.item_get_value, editable).setGone(R.id.item_value_group, false);
             helper.getView(R.id.item_get_value).setOnClickListener(view -> {
