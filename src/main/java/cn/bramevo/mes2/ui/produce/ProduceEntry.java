@@ -1,6 +1,7 @@
 package cn.bramevo.mes2.ui.produce;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import cn.bramevo.mes2.bean.MaterialBean;
 
@@ -29,4 +30,16 @@ public class ProduceEntry extends MaterialBean {
         super.writeToParcel(dest, flags);
         dest.writeInt(rowId);
     }
+
+    public static final Parcelable.Creator<ProduceEntry> CREATOR = new Parcelable.Creator<ProduceEntry>() {
+        @Override
+        public ProduceEntry createFromParcel(Parcel source) {
+            return new ProduceEntry(source);
+        }
+
+        @Override
+        public ProduceEntry[] newArray(int size) {
+            return new ProduceEntry[size];
+        }
+    };
 }
