@@ -47,20 +47,17 @@ public class QualityInfoAdapter extends BQuickAdapter<ItemInfoBean> {
 
                 int itemDecimalNum = StringUtils.toInt(item.getDecimalOptions());
                 Object tag = etContent.getTag();
-                TextWatcherImp watcher;
                 if (tag != null && tag instanceof TextWatcherImp) {
-                    watcher = (TextWatcherImp)tag;
-                    etContent.removeTextChangedListener(watcher);
-                } else {
-                    watcher = new TextWatcherImp() {
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            String newEditContent = Tool.getEditText(etContent, s, itemDecimalNum);
-                            item.setOptions(newEditContent);
-                        }
-                    };
-                    etContent.setTag(watcher);
+                    etContent.removeTextChangedListener((TextWatcherImp)tag);
                 }
+                TextWatcherImp watcher = new TextWatcherImp() {
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        String newEditContent = Tool.getEditText(etContent, s, itemDecimalNum);
+                        item.setOptions(newEditContent);
+                    }
+                };
+                etContent.setTag(watcher);
                 etContent.setText(options);
                 etContent.addTextChangedListener(watcher);
             } else {
@@ -76,19 +73,16 @@ public class QualityInfoAdapter extends BQuickAdapter<ItemInfoBean> {
             if (mEdit) {
                 etContent.setInputType(InputType.TYPE_CLASS_TEXT);
                 Object tag = etContent.getTag();
-                TextWatcherImp watcher;
                 if (tag != null && tag instanceof TextWatcherImp) {
-                    watcher = (TextWatcherImp)tag;
-                    etContent.removeTextChangedListener(watcher);
-                } else {
-                    watcher = new TextWatcherImp() {
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            item.setOptions(s.toString());
-                        }
-                    };
-                    etContent.setTag(watcher);
+                    etContent.removeTextChangedListener((TextWatcherImp)tag);
                 }
+                TextWatcherImp watcher = new TextWatcherImp() {
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        item.setOptions(s.toString());
+                    }
+                };
+                etContent.setTag(watcher);
                 etContent.setText(options);
                 etContent.addTextChangedListener(watcher);
             } else {
