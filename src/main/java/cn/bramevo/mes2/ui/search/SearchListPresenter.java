@@ -59,6 +59,9 @@ public abstract class SearchListPresenter extends ISearchListContract.Presenter 
 
 
         List<MultiItemEntity> list = super.convertListData(isListRefresh, apiResult);
+        if (isListRefresh) {
+            originalList.clear();
+        }
         if (list != null && list.size() > 0) {
             originalList.addAll(list);
         }
