@@ -428,6 +428,7 @@ public class PointChartFragment extends BaseXLazyLoadFragment<FragmentPointChart
     @Override
     public void onDestroyView() {
         mBinding.chart.clear();
+        chartListAdapter = null;
         super.onDestroyView();
     }
 
