@@ -53,6 +53,10 @@ public class PointChartPresenter extends IPointChartContract.Presenter {
             //实时
             loop(0);
         } else {
+            if (looperApiObserver != null) {
+                looperApiObserver.forceComplete();
+                looperApiObserver = null;
+            }
             getActualTimeRate(false);
         }
     }
