@@ -40,6 +40,9 @@ public class PointFilterFragment extends BaseXLazyLoadFragment<FragmentActualTim
     private FilterPointAdapter filterPointAdapter;
     private PointBean mPointBean;
 
+    public PointFilterFragment() {
+    }
+
     public PointFilterFragment(PointBean pointBean) {
         mPointBean = pointBean;
     }
