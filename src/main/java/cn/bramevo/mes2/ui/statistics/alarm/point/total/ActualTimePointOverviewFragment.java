@@ -27,6 +27,9 @@ public class ActualTimePointOverviewFragment extends RefreshListFragment<ActualT
 
     private SelectedListener<PointBean> mListener;
 
+    public ActualTimePointOverviewFragment() {
+    }
+
     public ActualTimePointOverviewFragment(SelectedListener<PointBean> listener) {
         mListener = listener;
     }
