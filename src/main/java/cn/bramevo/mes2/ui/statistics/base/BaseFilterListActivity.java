@@ -253,6 +253,9 @@ public abstract class BaseFilterListActivity extends ScanResult2DeviceActivity<A
                     }
                 }
             }
+            if (factoryBean == null) {
+                return;
+            }
             addScanExtraDeviceInfo(factoryBean, deviceInfo);
         }
     }
