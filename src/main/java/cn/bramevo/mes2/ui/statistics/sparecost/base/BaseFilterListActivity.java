@@ -225,7 +225,9 @@ public abstract class BaseFilterListActivity extends ScanResult2DeviceActivity<A
                     }
                 }
             }
-          addScanExtraDeviceInfo(factoryBean,deviceInfo);
+            if(factoryBean!=null){
+                addScanExtraDeviceInfo(factoryBean,deviceInfo);
+            }
         }
     }
 
