@@ -24,5 +24,6 @@ public class MyMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         tvContent.setText(String.valueOf(e.getY()));
+        super.refreshContent(e, highlight);
     }
 }
