@@ -55,6 +55,7 @@ public class MaterialListPresenter extends IMaterilListContract.Presenter {
     @Override
     protected List<MultiItemEntity> convertListData(boolean isRefresh, IListData<MultiItemEntity> data) {
         List<MultiItemEntity> list = super.convertListData(isRefresh, data);
+        if (isRefresh) originalList.clear();
         if (list != null && list.size() > 0) originalList.addAll(list);
         return list;
     }
