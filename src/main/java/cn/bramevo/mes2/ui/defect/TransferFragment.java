@@ -37,6 +37,9 @@ public class TransferFragment extends BaseDialogFragment<FragmentTransferBinding
     private String instanceId;
     private ArrayList<StaffBean> mList;
 
+    public TransferFragment() {
+    }
+
     public TransferFragment(ArrayList<StaffBean> list, String intanceId, String staffUrl, SelectedListener<Boolean> listener) {
         this.mList = list;
         this.instanceId = intanceId;

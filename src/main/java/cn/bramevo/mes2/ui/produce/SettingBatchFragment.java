@@ -34,6 +34,9 @@ public class SettingBatchFragment extends BaseDialogFragment<FragmentSettingBatc
     private BatchCheckEntry mEntry;
     private SelectedListener<BatchBean> mListener;
 
+    public SettingBatchFragment() {
+    }
+
     public SettingBatchFragment(BatchCheckEntry entry, boolean repeat, SelectedListener<BatchBean> listener) {
         this.mEntry = entry;
         this.mRepeat = repeat;

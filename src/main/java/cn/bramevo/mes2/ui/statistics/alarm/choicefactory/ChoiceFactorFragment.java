@@ -22,6 +22,9 @@ public class ChoiceFactorFragment extends BaseBottomSheetDialogFragment<Fragment
     private ArrayList<FactoryBean> selectedFactory;
     private SelectedListener<ArrayList<FactoryBean>> listener;
 
+    public ChoiceFactorFragment() {
+    }
+
     public ChoiceFactorFragment(ArrayList<FactoryBean> factory, SelectedListener<ArrayList<FactoryBean>> listener) {
         this.selectedFactory = factory;
         this.listener = listener;

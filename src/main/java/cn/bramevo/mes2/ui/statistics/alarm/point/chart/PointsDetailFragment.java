@@ -24,6 +24,9 @@ public class PointsDetailFragment extends BaseXLazyLoadFragment<FragmentPointsDe
     private PointBean mPointBean;
     private PointFilterFragment pointFilterFragment;
 
+    public PointsDetailFragment() {
+    }
+
     public PointsDetailFragment(PointBean pointBean) {
         mPointBean = pointBean;
     }

@@ -42,6 +42,9 @@ public class ChoicePointsFragment extends BasePresenterDialogRefreshListFragment
 
     public static String TAG = "ChoicePointsFragment";
 
+    public ChoicePointsFragment() {
+    }
+
     public ChoicePointsFragment(List<PointBean> choices, SelectedListener<ArrayList<PointBean>> listener) {
         this.mChoices = choices;
         this.listener = listener;
