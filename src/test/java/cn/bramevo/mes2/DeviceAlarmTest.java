@@ -21,6 +21,7 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -76,6 +77,18 @@ public class DeviceAlarmTest extends AppTestBase {
         waitUntil("alarms per point", () -> pointChart.getData() != null);
         assertEquals(Arrays.asList("P001_PRESS:2=2.0", "P001_TEMP:3=3.0"), SpareCostTest.bars(pointChart));
         assertEquals("总数量：5", ((TextView) perPoint.findViewById(R.id.tv_total_count)).getText().toString());
+    }
+
+    @Test
+    public void aStatisticsScreenRestoredInANewProcessStillListsTheUsersFactories() throws Exception {
+        Intent start = SpareCostTest.openTile(this, "设备报警");
+        // the system ends the process and later restores this screen: the saved user stays, nothing is in memory
+        Field instance = AppData.class.getDeclaredField("mAppData");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DeviceAlarmListActivity filter = Robolectric.buildActivity(DeviceAlarmListActivity.class, start).setup().get();
+        SpareCostTest.chooseFactories(filter, 0);
+        assertEquals("一号工厂", ((TextView) filter.findViewById(R.id.tv_select_factory)).getText().toString());
     }
 
     @Test
