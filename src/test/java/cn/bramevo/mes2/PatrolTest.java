@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
@@ -179,7 +180,11 @@ public class PatrolTest extends AppTestBase {
 
         EditPatrolActivity edit = Robolectric.buildActivity(EditPatrolActivity.class, items).setup().get();
         waitUntil("check items", () -> texts(decor(edit)).contains("柜门是否关闭"));
+        // the user first picks 不正常, then changes to 正常 (a label inside the other)
+        row(decor(edit), "不正常").performClick();
         row(decor(edit), "正常").performClick();
+        assertTrue(((CompoundButton) row(decor(edit), "正常").findViewById(R.id.item_check_radio)).isChecked());
+        assertFalse(((CompoundButton) row(decor(edit), "不正常").findViewById(R.id.item_check_radio)).isChecked());
         EditText value = row(decor(edit), "柜内温度").findViewById(R.id.item_value);
         value.setText("55");
         edit.findViewById(R.id.submit_patrol).performClick();
