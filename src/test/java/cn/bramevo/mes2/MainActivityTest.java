@@ -98,6 +98,8 @@ public class MainActivityTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // clear-task takes effect only with new-task: the screens behind the login go
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("", SPUtils.getString("token"));
         assertEquals("", SPUtils.getString("UserInfo"));
         assertTrue(main.isFinishing());
