@@ -214,7 +214,7 @@ public class DefectInitiationEditActivity extends ScanResult2DeviceActivity<Acti
 
         mAdapter.setOnItemClickListener((position, v) -> {
             PreviewBuilder.from(DefectInitiationEditActivity.this)
-                    .setImgs(mPicList.stream().flatMap(new DefectInitiationEditActivityClosure4(this))
+                    .setImgs(mPicList.stream().flatMap(new PicPreviewFunction(this))
                             .collect(Collectors.toList()))
                     .setCurrentIndex(position)
                     .setSingleFling(true)

@@ -10,10 +10,10 @@ import java.util.stream.Stream;
  * Maps a picture model to a preview bean: local pictures use the compressed path,
  * network pictures use their url.
  */
-class DefectInitiationEditActivityClosure4 implements Function<PicShowModel, Stream< PicPreviewBean >> {
+class PicPreviewFunction implements Function<PicShowModel, Stream< PicPreviewBean >> {
 
     final DefectInitiationEditActivity activity;
-    DefectInitiationEditActivityClosure4(DefectInitiationEditActivity act){
+    PicPreviewFunction(DefectInitiationEditActivity act){
         activity = act;
     }
 
