@@ -11,6 +11,7 @@ import cn.aj.library.http.func.ResponseSimpleFunc;
 import cn.aj.library.http.transformer.NetWorkTransformer;
 import cn.aj.library.utils.SPUtils;
 import cn.bramevo.mes2.AppData;
+import cn.bramevo.mes2.EntranceType;
 import cn.bramevo.mes2.R;
 import cn.bramevo.mes2.bean.AlarmPointBean;
 import cn.bramevo.mes2.bean.FormListBigBean;
@@ -249,15 +250,15 @@ public class MainPresenter extends IMainContract.Presenter {
 
     private void makeHomeMenus(MenuBigBean bigBean, List<UserMenuBean> items) {
         List<HomeMenuBean> processList = new ArrayList<>();
-        HomeMenuBean myTaskEntry = getEntry(items, "MenuMyBacklogList", R.drawable.ic_wdsp, 1);
+        HomeMenuBean myTaskEntry = getEntry(items, "MenuMyBacklogList", R.drawable.ic_wdsp, EntranceType.MY_APPROVE);
         if (myTaskEntry != null) {
             processList.add(myTaskEntry);
         }
-        HomeMenuBean myFaultEntry = getEntry(items, "MenuMyDefectList", R.drawable.ic_wfqd, 2);
+        HomeMenuBean myFaultEntry = getEntry(items, "MenuMyDefectList", R.drawable.ic_wfqd, EntranceType.MY_INITIATE);
         if (myFaultEntry != null) {
             processList.add(myFaultEntry);
         }
-        HomeMenuBean myDoneEntry = getEntry(items, "MenuMyDefectDoneList", R.drawable.ic_wdyb, 3);
+        HomeMenuBean myDoneEntry = getEntry(items, "MenuMyDefectDoneList", R.drawable.ic_wdyb, EntranceType.MY_DONE);
         if (myDoneEntry != null) {
             processList.add(myDoneEntry);
         }
@@ -273,34 +274,34 @@ public class MainPresenter extends IMainContract.Presenter {
         }
 
         List<HomeMenuBean> produceList = new ArrayList<>();
-        HomeMenuBean newFaultEntry = getEntry(items, "MenuDefectInitiation", R.drawable.ic_qxfq, 100);
+        HomeMenuBean newFaultEntry = getEntry(items, "MenuDefectInitiation", R.drawable.ic_qxfq, EntranceType.DEFECT_INITIATE);
         if (newFaultEntry != null) {
             produceList.add(newFaultEntry);
         }
-        HomeMenuBean materialReceiveEntry = getEntry(items, "MenuMaterialCollection", R.drawable.ic_wlly, 101);
+        HomeMenuBean materialReceiveEntry = getEntry(items, "MenuMaterialCollection", R.drawable.ic_wlly, EntranceType.MATERIAL_RECEIVING);
         if (materialReceiveEntry != null) {
             produceList.add(materialReceiveEntry);
         }
-        HomeMenuBean materialThEntry = getEntry(items, "MenuMaterialReturn", R.drawable.ic_wlth, 102);
+        HomeMenuBean materialThEntry = getEntry(items, "MenuMaterialReturn", R.drawable.ic_wlth, EntranceType.MATERIAL_BACK);
         if (materialThEntry != null) {
             produceList.add(materialThEntry);
         }
-        HomeMenuBean periodEntry = getEntry(items, "MenuPeriodicWorkExecute", R.drawable.ic_dqgz, 103);
+        HomeMenuBean periodEntry = getEntry(items, "MenuPeriodicWorkExecute", R.drawable.ic_dqgz, EntranceType.PERIODIC_WORK);
         if (periodEntry != null) {
             produceList.add(periodEntry);
         }
 
-        HomeMenuBean specialDeviceEntry = getEntry(items, "MenuSpecialEquipment", R.drawable.ic_tzsbjy, 104);
+        HomeMenuBean specialDeviceEntry = getEntry(items, "MenuSpecialEquipment", R.drawable.ic_tzsbjy, EntranceType.SPECIAL_EQUIPMENT);
         if (specialDeviceEntry != null) {
             produceList.add(specialDeviceEntry);
         }
 
-        HomeMenuBean patrolEntry = getEntry(items, "MenuCreatePatrolTask", R.drawable.ic_cjdxjrw, 105);
+        HomeMenuBean patrolEntry = getEntry(items, "MenuCreatePatrolTask", R.drawable.ic_cjdxjrw, EntranceType.CREATE_PATROL_TASK);
         if (patrolEntry != null) {
             produceList.add(patrolEntry);
         }
 
-        HomeMenuBean myPatrolEntry = getEntry(items, "MenuPatrolTask", R.drawable.ic_dxjrw, 106);
+        HomeMenuBean myPatrolEntry = getEntry(items, "MenuPatrolTask", R.drawable.ic_dxjrw, EntranceType.PATROL_TASK);
         if (myPatrolEntry != null) {
             produceList.add(myPatrolEntry);
         }
@@ -316,7 +317,7 @@ public class MainPresenter extends IMainContract.Presenter {
         }
 
         List<HomeMenuBean> qualityList = new ArrayList<>();
-        HomeMenuBean assayInEntry = getEntry(items, "MenuMyAssayIn", R.mipmap.ic_rcj, 200);
+        HomeMenuBean assayInEntry = getEntry(items, "MenuMyAssayIn", R.mipmap.ic_rcj, EntranceType.MY_ASSAY_IN);
         if (assayInEntry != null) {
             qualityList.add(assayInEntry);
         }
@@ -332,7 +333,7 @@ public class MainPresenter extends IMainContract.Presenter {
         }
 
         List<HomeMenuBean> deliverList = new ArrayList<>();
-        HomeMenuBean wipCompletionEntry = getEntry(items, "MenuWipCompletion", R.drawable.ic_wgrk, 300);
+        HomeMenuBean wipCompletionEntry = getEntry(items, "MenuWipCompletion", R.drawable.ic_wgrk, EntranceType.WIP_COMPLETION);
         if (wipCompletionEntry != null) {
             deliverList.add(wipCompletionEntry);
         }
@@ -350,27 +351,27 @@ public class MainPresenter extends IMainContract.Presenter {
 
     private void makeStatisticMenus(MenuBigBean bigBean, List<UserMenuBean> items) {
         List<HomeMenuBean> statisticsList = new ArrayList<>();
-        HomeMenuBean spareCostEntry = getEntry(items, "MenuSpareCost", R.drawable.ic_bjcb, 1100);
+        HomeMenuBean spareCostEntry = getEntry(items, "MenuSpareCost", R.drawable.ic_bjcb, EntranceType.SPARE_COST);
         if (spareCostEntry != null) {
             statisticsList.add(spareCostEntry);
         }
 
-        HomeMenuBean faultQueryEntry = getEntry(items, "MenuDefectQuery", R.drawable.ic_qxcx, 1101);
+        HomeMenuBean faultQueryEntry = getEntry(items, "MenuDefectQuery", R.drawable.ic_qxcx, EntranceType.DEFECT_QUERY);
         if (faultQueryEntry != null) {
             statisticsList.add(faultQueryEntry);
         }
 
-        HomeMenuBean equipmentAlarmEntry = getEntry(items, "MenuEquipmentAlarm", R.drawable.ic_sbbj, 1102);
+        HomeMenuBean equipmentAlarmEntry = getEntry(items, "MenuEquipmentAlarm", R.drawable.ic_sbbj, EntranceType.EQUIPMENT_ALARM);
         if (equipmentAlarmEntry != null) {
             statisticsList.add(equipmentAlarmEntry);
         }
 
-        HomeMenuBean historyEntry = getEntry(items, "MenuSpecialEquipmentHistory", R.drawable.ic_tzsbjy, 1103);
+        HomeMenuBean historyEntry = getEntry(items, "MenuSpecialEquipmentHistory", R.drawable.ic_tzsbjy, EntranceType.SPECIAL_EQUIPMENT_HISTORY);
         if (historyEntry != null) {
             statisticsList.add(historyEntry);
         }
 
-        HomeMenuBean patrolStaticEntry = getEntry(items, "MenuPatrolStatistics", R.drawable.ic_dxjtj, 1104);
+        HomeMenuBean patrolStaticEntry = getEntry(items, "MenuPatrolStatistics", R.drawable.ic_dxjtj, EntranceType.PATROL_STATISTICS);
         if (patrolStaticEntry != null) {
             statisticsList.add(patrolStaticEntry);
         }
@@ -388,7 +389,7 @@ public class MainPresenter extends IMainContract.Presenter {
         }
 
         List<HomeMenuBean> produceList = new ArrayList<>();
-        HomeMenuBean pointQueryEntry = getEntry(items, "MenuPointQuery", R.drawable.ic_cdcx, 1200);
+        HomeMenuBean pointQueryEntry = getEntry(items, "MenuPointQuery", R.drawable.ic_cdcx, EntranceType.POINT_QUERY);
         if (pointQueryEntry != null) {
             produceList.add(pointQueryEntry);
         }

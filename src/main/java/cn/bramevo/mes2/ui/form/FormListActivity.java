@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import cn.bramevo.mes2.EntranceType;
 import cn.bramevo.mes2.base.RefreshListActivity;
 import cn.bramevo.mes2.bean.AlarmPointBean;
 import cn.bramevo.mes2.bean.FormListItemBean;
@@ -37,7 +38,7 @@ public class FormListActivity extends RefreshListActivity<FormListAdapter, Activ
     public static void startTODOList(Context context) {
         Bundle bundle = new Bundle();
         bundle.putString("title", "我的待办");
-        bundle.putInt("data", 107);
+        bundle.putInt("data", EntranceType.TODO_LIST);
 
         Intent intent = new Intent();
         intent.putExtras(bundle);
@@ -60,7 +61,7 @@ public class FormListActivity extends RefreshListActivity<FormListAdapter, Activ
             setTitle(bundle.getString("title", ""));
             component = bundle.getInt("data", -1);
         }
-        return new FormListPresenter(component == 107);
+        return new FormListPresenter(component == EntranceType.TODO_LIST);
     }
 
     @Override
@@ -86,10 +87,10 @@ public class FormListActivity extends RefreshListActivity<FormListAdapter, Activ
     private int getStateType() {
         int stateType = 1;
         switch (this.component) {
-            case 2:
+            case EntranceType.MY_INITIATE:
                 stateType = 3;
                 break;
-            case 3:
+            case EntranceType.MY_DONE:
                 stateType = 2;
                 break;
             default:
@@ -143,7 +144,7 @@ public class FormListActivity extends RefreshListActivity<FormListAdapter, Activ
             intent.putExtra("id", itemBean.getId());
             intent.putExtra("state", itemBean.getState());
             intent.putExtra("formInfoId", itemBean.getFormInfoId());
-            intent.putExtra("component", component == 107 ? 1 : component);
+            intent.putExtra("component", component == EntranceType.TODO_LIST ? EntranceType.MY_APPROVE : component);
             if(itemBean.getMyTask() != null) {
                 intent.putExtra("formKey", itemBean.getMyTask().getFormKey());
                 intent.putExtra("task_id", itemBean.getMyTask().getTaskId());

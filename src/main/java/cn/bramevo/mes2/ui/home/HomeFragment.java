@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import cn.bramevo.mes2.EntranceType;
 import cn.bramevo.mes2.base.BaseXLazyLoadFragment;
 import cn.bramevo.mes2.bean.HomeMenuBean;
 import cn.bramevo.mes2.databinding.FragmentHomeBinding;
@@ -76,56 +77,56 @@ public class HomeFragment extends BaseXLazyLoadFragment<FragmentHomeBinding,Home
         Class<?> aClass = null;
         int entranceType = item.getEntranceType();
         switch (entranceType) {
-            case 103: {
+            case EntranceType.PERIODIC_WORK: {
                 aClass = PeriodicWorkActivity.class;
             }
             break;
-            case 1: {
+            case EntranceType.MY_APPROVE: {
                 bundle.putString("title", "我的审批");
                 bundle.putInt("data", entranceType);
                 aClass = FormListActivity.class;
             }
             break;
-            case 2: {
+            case EntranceType.MY_INITIATE: {
                 bundle.putString("title", "我发起的");
                 bundle.putInt("data", entranceType);
                 aClass = FormListActivity.class;
             }
             break;
-            case 3: {
+            case EntranceType.MY_DONE: {
                 bundle.putString("title", "我的已办");
                 bundle.putInt("data", entranceType);
                 aClass = FormListActivity.class;
             }
             break;
-            case 200: {
+            case EntranceType.MY_ASSAY_IN: {
                 bundle.putString("title", "我的质检");
                 aClass = MyQualityListActivity.class;
             }
             break;
-            case 101:
+            case EntranceType.MATERIAL_RECEIVING:
                 aClass = MaterialReceivingActivity.class;
                 break;
-            case 102:
+            case EntranceType.MATERIAL_BACK:
                 aClass = MaterialBackActivity.class;
                 break;
-            case 104: {
+            case EntranceType.SPECIAL_EQUIPMENT: {
                 bundle.putBoolean("data",true);
                 aClass = SpecialDeviceActivity.class;
             }
             break;
-            case 105:
+            case EntranceType.CREATE_PATROL_TASK:
                 aClass = CreatePatrolTaskActivity.class;
                 break;
-            case 106:
+            case EntranceType.PATROL_TASK:
                 aClass = PatrolListActivity.class;
                 break;
-            case 100: {
+            case EntranceType.DEFECT_INITIATE: {
                 bundle.putString("title","缺陷单");
                 aClass = DefectInitiationEditActivity.class;
             }
             break;
-            case 300:
+            case EntranceType.WIP_COMPLETION:
                 aClass = WipCompletionActivity.class;
                 break;
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import cn.bramevo.mes2.EntranceType;
 import cn.bramevo.mes2.base.BaseXLazyLoadFragment;
 import cn.bramevo.mes2.bean.HomeMenuBean;
 import cn.bramevo.mes2.databinding.FragmentHomeBinding;
@@ -79,23 +80,23 @@ public class StatisticsFragment extends BaseXLazyLoadFragment<FragmentHomeBindin
         Class<?> cls = null;
         switch (item.getEntranceType()) {
 
-            case 1100:
+            case EntranceType.SPARE_COST:
                 cls = SpareCostListActivity.class;
                 break;
-            case 1102:
+            case EntranceType.EQUIPMENT_ALARM:
                 cls = DeviceAlarmListActivity.class;
                 break;
-            case 1103:
+            case EntranceType.SPECIAL_EQUIPMENT_HISTORY:
                 cls = SpecialDeviceActivity.class;
                 break;
-            case 1104:
+            case EntranceType.PATROL_STATISTICS:
                 cls = PatrolListActivity.class;
                 bundle.putBoolean("data", true);
                 break;
-            case 1200:
+            case EntranceType.POINT_QUERY:
                 cls = PointChartActivity.class;
                 break;
-            case 1101://缺陷报告
+            case EntranceType.DEFECT_QUERY://缺陷报告
                 cls = DefectListActivity.class;
                 break;
             default:
