@@ -133,7 +133,7 @@ public class PeriodicWorkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case DeviceListTreeActivity.CODE:
                     String deviceId = data.getStringExtra("id");
                     String deviceCode = data.getStringExtra("code");
                     String deviceName = data.getStringExtra("name");

@@ -51,7 +51,7 @@ public class DefectListActivity extends RefreshListActivity<DefectListAdapter, A
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 200) {
+        if (resultCode == Activity.RESULT_OK && requestCode == DeviceListTreeActivity.CODE) {
             DeviceInfoBean changeDeviceInfoBean = data.getParcelableExtra("data");
             updateSelectDevice(changeDeviceInfoBean);
         }

@@ -130,7 +130,7 @@ public class MaterialReceivingActivity extends ScanResultActivity<ActivityMateri
         });
 
         mBinding.tvDefectOrder.setOnClickListener(view -> {
-            jumpActivity(ChoiceDefectListActivity.class,null,20);
+            jumpActivity(ChoiceDefectListActivity.class,null,ChoiceDefectListActivity.CODE);
         });
 
         mBinding.tvAddMaterial.setOnClickListener(view -> {
@@ -357,14 +357,14 @@ public class MaterialReceivingActivity extends ScanResultActivity<ActivityMateri
                         getAdapter().notifyDataSetChanged();
                     }
                     break;
-                case 200:
+                case DeviceListTreeActivity.CODE:
                     String deviceName = data.getStringExtra("name");
                     if(tempEntry != null) {
                         tempEntry.setEquipment(deviceName);
                         getAdapter().notifyDataSetChanged();
                     }
                     break;
-                case 20:
+                case ChoiceDefectListActivity.CODE:
                     // 点击选择缺陷单
                     String deviceId = data.getStringExtra("data");
                     String choiceDeviceName = data.getStringExtra("data2");

@@ -160,7 +160,7 @@ public class PatrolDetailActivity extends BaseBingingActivity<ActivityPatrolDeta
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 2304131) {
+        if (resultCode == RESULT_OK && requestCode == EditPatrolActivity.CODE) {
             loadData();
         }
     }

@@ -156,7 +156,7 @@ public class PeriodicWorkActivity extends ScanResult2DeviceActivity<ActivityPeri
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == DeviceListTreeActivity.CODE) {
             String code = data.getStringExtra("code");
             String name = data.getStringExtra("name");
             String id = data.getStringExtra("id");

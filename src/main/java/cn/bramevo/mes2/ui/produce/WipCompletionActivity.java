@@ -158,7 +158,7 @@ public class WipCompletionActivity extends FormDetailActivity<ActivityWipComplet
             if (requestCode == TASK_CODE) {
                 ProduceTaskBean task = data.getParcelableExtra("data");
                 loadProduceTaskView(task);
-            } else if (requestCode == 2305231) {
+            } else if (requestCode == MaterialListActivity.MATERIAL_CODE) {
                 if (tempEntry != null) {
                     MaterialBean material = data.getParcelableExtra("data");
                     if (Objects.nonNull(material)) {
@@ -173,7 +173,7 @@ public class WipCompletionActivity extends FormDetailActivity<ActivityWipComplet
                         }
                     }
                 }
-            } else if (requestCode == 2305232) {
+            } else if (requestCode == MaterialListActivity.MATERIAL_MULTIPLE_CODE) {
                 ArrayList<MaterialBean> materialList = data.getParcelableArrayListExtra("data");
                 if (Objects.nonNull(materialList) && materialList.size() > 0) {
                     ArrayList<ProduceEntry> dataSource = new ArrayList<>();
@@ -189,7 +189,7 @@ public class WipCompletionActivity extends FormDetailActivity<ActivityWipComplet
                     getWipCompletionAdapter().addData(dataSource);
                     mPresenter.getBatch(getBatchCheckEntry(null, temp, false), dataSource);
                 }
-            } else if (requestCode == 2305261) {
+            } else if (requestCode == WarehouseListActivity.WAREHOUSE_CODE) {
                 if (tempEntry != null) {
                     WarehouseBean warehouse = data.getParcelableExtra("data");
                     if (Objects.nonNull(warehouse)) {
@@ -455,7 +455,7 @@ public class WipCompletionActivity extends FormDetailActivity<ActivityWipComplet
         PermissionsHelper.launchCamera(this, () -> {
             Intent intent = new Intent(this, ProduceCaptureActivity.class);
             intent.putExtra("com.xuexiang.xqrcode.ui.KEY_CAPTURE_THEME", R.style.QRCodeTheme);
-            startActivityForResult(intent, 2023329);
+            startActivityForResult(intent, GET_SCAN_INFO);
         });
     }
 

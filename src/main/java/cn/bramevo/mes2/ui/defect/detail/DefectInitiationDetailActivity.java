@@ -413,7 +413,7 @@ public class DefectInitiationDetailActivity extends BaseBingingActivity<Activity
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case DeviceListTreeActivity.CODE:
                     String deviceCode = data.getStringExtra("code");
                     String deviceName = data.getStringExtra("name");
                     String deviceId = data.getStringExtra("id");
@@ -429,7 +429,7 @@ public class DefectInitiationDetailActivity extends BaseBingingActivity<Activity
                     selectDevice.getMachineGroup().setName(machineGroupName);
                     updateSelectDevice(selectDevice);
                     break;
-                case 202337:
+                case DefectPersonListActivity.CODE:
                     ArrayList<String> persons = data.getStringArrayListExtra("data");
                     getDefectPersonAdapter(persons);
                     break;

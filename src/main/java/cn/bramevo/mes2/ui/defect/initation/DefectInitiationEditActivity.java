@@ -282,7 +282,7 @@ public class DefectInitiationEditActivity extends ScanResult2DeviceActivity<Acti
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case DeviceListTreeActivity.CODE:
                     String code = data.getStringExtra("code");
                     String name = data.getStringExtra("name");
                     String id = data.getStringExtra("id");
@@ -301,7 +301,7 @@ public class DefectInitiationEditActivity extends ScanResult2DeviceActivity<Acti
                     selectDevice.getMajor().setName(majorName);
                     updateSelectDevice(selectDevice);
                     break;
-                case 202337:
+                case DefectPersonListActivity.CODE:
                     ArrayList<String> personList = data.getStringArrayListExtra("data");
                     getDefectPersonAdapter(personList);
                     break;

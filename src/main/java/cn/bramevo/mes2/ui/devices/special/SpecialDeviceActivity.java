@@ -139,7 +139,7 @@ public class SpecialDeviceActivity extends ScanResultActivity<ActivitySpecialDev
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 2305291) {
+        if (resultCode == RESULT_OK && requestCode == SpecialDeviceListActivity.REQUEST_CODE) {
             SpecialDeviceInfoEntry entry = data.getParcelableExtra("data");
             loadDeviceCheckViewInfo(entry);
         }

@@ -96,7 +96,7 @@ public class MaterialBackActivity extends FormDetailActivity<ActivityMaterialBac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 2303091) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MaterialReceiveOrderListActivity.CODE) {
             // 返回的数据
             MaterialReceiveOrderBean orderInfo = (MaterialReceiveOrderBean) data.getSerializableExtra("data");
             loadView(orderInfo);

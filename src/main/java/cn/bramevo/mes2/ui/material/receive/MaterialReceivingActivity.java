@@ -391,7 +391,7 @@ public class MaterialReceivingActivity extends FormDetailActivity<ActivityMateri
                         tempEntry = null;
                     }
                     break;
-                case 200:
+                case DeviceListTreeActivity.CODE:
                     DeviceInfoBean deviceInfoBean = data.getParcelableExtra("data");
                     if (tempEntry != null && deviceInfoBean != null) {
                         tempEntry.setEquipment(deviceInfoBean);

@@ -208,7 +208,7 @@ public abstract class BaseFilterListActivity extends ScanResult2DeviceActivity<A
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == DeviceListTreeActivity.CODE) {
             ArrayList<SimpleDeviceInfoBean> simpleDeviceInfoBeans = new ArrayList<>(DeviceListTreeActivity.mChoices);
             DeviceListTreeActivity.mChoices.clear();
             if (mFactoryItemEntry != null) {

@@ -179,7 +179,7 @@ public abstract class BaseFilterListActivity extends ScanResult2DeviceActivity<A
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        if (resultCode == RESULT_OK && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == DeviceListTreeActivity.CODE) {
             ArrayList<SimpleDeviceInfoBean> simpleDeviceInfoBeans=new ArrayList<>(DeviceListTreeActivity.mChoices);
             DeviceListTreeActivity.mChoices.clear();
             if(mFactoryItemEntry!=null){
