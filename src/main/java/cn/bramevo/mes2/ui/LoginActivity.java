@@ -1,6 +1,5 @@
 package cn.bramevo.mes2.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

@@ -3,8 +3,6 @@ package cn.bramevo.mes2.net.retrofit;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -19,26 +17,10 @@ import javax.net.ssl.X509TrustManager;
  */
 public class SSLUtils {
 
-    private static final X509TrustManager TRUST_MANAGER = new X509TrustManager() {
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            defaultTrustManager().checkServerTrusted(chain, authType);
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
-    };
-
     private SSLUtils() {
     }
 
-    private static X509TrustManager defaultTrustManager() throws CertificateException {
+    public static X509TrustManager getX509TrustManager() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
@@ -48,19 +30,15 @@ public class SSLUtils {
                 }
             }
         } catch (GeneralSecurityException e) {
-            throw new CertificateException(e);
+            throw new RuntimeException(e);
         }
-        throw new CertificateException("No default X509TrustManager");
-    }
-
-    public static X509TrustManager getX509TrustManager() {
-        return TRUST_MANAGER;
+        throw new IllegalStateException("No default X509TrustManager");
     }
 
     public static SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{TRUST_MANAGER}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{getX509TrustManager()}, new SecureRandom());
             return sslContext.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);

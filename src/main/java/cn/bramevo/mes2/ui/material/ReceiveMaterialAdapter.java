@@ -100,7 +100,7 @@ public class ReceiveMaterialAdapter extends BQuickAdapter<MaterialEntry> {
                 receiveView.removeTextChangedListener((TextWatcherImp) tag);
             }
             receiveView.setText(data.getReceivedCount());
-            if (textWatcher == null && editModel) {
+            if (editModel) {
                 textWatcher = new TextWatcherImp() {
                     @Override
                     public void afterTextChanged(Editable editable) {
@@ -128,7 +128,7 @@ public class ReceiveMaterialAdapter extends BQuickAdapter<MaterialEntry> {
                 ratifyView.removeTextChangedListener((TextWatcherImp) tag);
             }
             ratifyView.setText(data.getApprovalCount());
-            if (textWatcher == null && editModel) {
+            if (editModel) {
                 textWatcher = new TextWatcherImp() {
                     @Override
                     public void afterTextChanged(Editable editable) {

@@ -55,19 +55,16 @@ public class PatrolItemAdapter extends BLoadingMultiItemQuickAdapter<PatrolTermI
         EditChoiceAdapter adapter;
         if (object == null || !(object instanceof EditChoiceAdapter)) {
             adapter = new EditChoiceAdapter(item.getList(), editable, item.isSingle(), item.getChoice());
-            adapter.setListener(choice -> {
-                item.setChoice(choice);
-            });
             rlv.setLayoutManager(new LinearLayoutManager(mContext));
             rlv.setAdapter(adapter);
             rlv.setTag(adapter);
         } else {
             adapter = (EditChoiceAdapter) object;
-            adapter.setListener(choice -> {
-                item.setChoice(choice);
-            });
             adapter.updateList(item.getList(), editable, item.isSingle(), item.getChoice());
         }
+        adapter.setListener(choice -> {
+            item.setChoice(choice);
+        });
     }
 
     @Override
