@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.bramevo.mes2.ui.SplashActivity;
 import cn.bramevo.mes2.ui.devices.DeviceListTreeActivity;
@@ -119,6 +121,21 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * The user turns the phone with a dialog open: the system makes the screen anew and restores its dialogs.
+     * Tells whether any dialog shows on the new screen.
+     */
+    protected static boolean dialogShowsAfterTurning(Activity screen) {
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps what opens PictureSelector's gallery; the last opening was long ago, as PictureSelector ignores one within 600 ms as a double tap. */

@@ -1,6 +1,7 @@
 package cn.bramevo.mes2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -469,8 +470,13 @@ public class DefectTest extends AppTestBase {
         loggedIn("token-zhangsan-0001");
         raise(openRaise(mainFrame("token-zhangsan-0001", "缺陷发起")), false);
 
-        // 李四 hands the receiving over to 张三
-        DefectInitiationDetailActivity confirm = openTask("token-lisi-0002", "confirmDefectDeal");
+        // 李四 hands the receiving over to 张三; turned with the dialog open, the new screen shows no transfer without its form
+        DefectInitiationDetailActivity turned = openTask("token-lisi-0002", "confirmDefectDeal");
+        turned.findViewById(R.id.transfer_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialogShowsAfterTurning(turned));
+        DefectInitiationDetailActivity confirm = task.get();
+        waitUntil("defect loaded again", () -> "冷却水泵".equals(((TextView) confirm.findViewById(R.id.device_name)).getText().toString()));
         confirm.findViewById(R.id.transfer_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment transfer = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("TransferFragment");

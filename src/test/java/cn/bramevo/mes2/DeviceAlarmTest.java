@@ -1,11 +1,13 @@
 package cn.bramevo.mes2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import cn.aj.library.bean.ListDataBean;
@@ -89,6 +91,11 @@ public class DeviceAlarmTest extends AppTestBase {
         DeviceAlarmListActivity filter = Robolectric.buildActivity(DeviceAlarmListActivity.class, start).setup().get();
         SpareCostTest.chooseFactories(filter, 0);
         assertEquals("一号工厂", ((TextView) filter.findViewById(R.id.tv_select_factory)).getText().toString());
+
+        // turned with the factory choice open, the new screen shows no choice whose 确定 goes nowhere
+        filter.findViewById(R.id.tv_select_factory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialogShowsAfterTurning(filter));
     }
 
     @Test

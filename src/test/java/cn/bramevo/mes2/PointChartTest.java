@@ -1,6 +1,7 @@
 package cn.bramevo.mes2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,11 @@ public class PointChartTest extends AppTestBase {
         activity.findViewById(R.id.download).performClick();
         String saved = ShadowToast.getTextOfLatestToast().toString();
         assertTrue(saved, saved.startsWith("已经成功保存到") && new java.io.File(saved.substring(7)).length() > 0);
+
+        // turned with the point choice open, the new screen shows no choice whose 确定 goes nowhere
+        activity.findViewById(R.id.pointsRlv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialogShowsAfterTurning(activity));
     }
 
     @Test

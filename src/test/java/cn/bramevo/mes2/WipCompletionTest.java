@@ -178,5 +178,10 @@ public class WipCompletionTest extends AppTestBase {
         dialog.requireView().findViewById(R.id.dialog_yes).performClick();
         waitUntil("accepted", () -> "RW2312001-07".equals(text(row(wip, 1), R.id.item_material_batch)));
         assertEquals("RW2312001-01", text(row(wip, 0), R.id.item_material_batch));
+
+        // turned with the dialog open, the new screen shows no batch dialog without its row
+        row(wip, 1).findViewById(R.id.item_material_batch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialogShowsAfterTurning(wip));
     }
 }

@@ -1,5 +1,6 @@
 package cn.bramevo.mes2.ui.defect;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -50,6 +51,14 @@ public class TransferFragment extends BaseDialogFragment<FragmentTransferBinding
             this.staffUrl = staffUrl;
         }
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {// 系统重建的弹窗没有表单实例和回调，直接关闭
+            dismiss();
+        }
     }
 
     @Override

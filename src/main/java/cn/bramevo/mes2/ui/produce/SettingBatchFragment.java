@@ -1,5 +1,6 @@
 package cn.bramevo.mes2.ui.produce;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -41,6 +42,14 @@ public class SettingBatchFragment extends BaseDialogFragment<FragmentSettingBatc
         this.mEntry = entry;
         this.mRepeat = repeat;
         this.mListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {// 系统重建的弹窗没有批次信息和回调，直接关闭
+            dismiss();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.bramevo.mes2.ui.statistics.alarm.choicefactory;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -28,6 +29,14 @@ public class ChoiceFactorFragment extends BaseBottomSheetDialogFragment<Fragment
     public ChoiceFactorFragment(ArrayList<FactoryBean> factory, SelectedListener<ArrayList<FactoryBean>> listener) {
         this.selectedFactory = factory;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {// 系统重建的弹窗没有已选工厂和回调，直接关闭（此时还没有 dialog 可取消）
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -51,6 +51,14 @@ public class ChoicePointsFragment extends BasePresenterDialogRefreshListFragment
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {// 系统重建的弹窗没有已选测点和回调，直接关闭
+            dismiss();
+        }
+    }
+
+    @Override
 
     protected FragmentChoicePointsBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentChoicePointsBinding.inflate(inflater, container, false);
