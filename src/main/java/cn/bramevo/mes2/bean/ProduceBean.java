@@ -1,6 +1,8 @@
 package cn.bramevo.mes2.bean;
 
-public class ProduceBean {
+import java.io.Serializable;
+
+public class ProduceBean implements Serializable {
 
     /**
      * 工单编号

@@ -259,6 +259,7 @@ public class ProduceTaskBean implements MultiItemEntity, Parcelable {
         deleteFlag = in.readInt();
         produceStartTime = in.readString();
         produceEndTime = in.readString();
+        produceList = in.readArrayList(ProduceBean.class.getClassLoader());
     }
 
     @Override
@@ -303,6 +304,7 @@ public class ProduceTaskBean implements MultiItemEntity, Parcelable {
         dest.writeInt(deleteFlag);
         dest.writeString(produceStartTime);
         dest.writeString(produceEndTime);
+        dest.writeList(produceList);
     }
 
     @Override
