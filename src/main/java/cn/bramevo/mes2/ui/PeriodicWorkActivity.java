@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.bramevo.mes2.AppData;
+import cn.bramevo.mes2.R;
 import cn.bramevo.mes2.bean.DeviceBean;
 import cn.bramevo.mes2.bean.PeriodicWorkBean;
 import cn.bramevo.mes2.bean.PeriodicWorkDetail;
@@ -361,7 +362,7 @@ public class PeriodicWorkActivity extends BaseActivity {
     }
 
     private void showDatePickerDialog(TextView tv, Calendar calendar, String paramName) {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, 2131887290, (view, year, monthOfYear, dayOfMonth) -> {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.XUITheme_AlertDialog, (view, year, monthOfYear, dayOfMonth) -> {
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -376,7 +377,7 @@ public class PeriodicWorkActivity extends BaseActivity {
         c2.set(Calendar.YEAR, year);
         c2.set(Calendar.MONTH, monthOfYear);
         c2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        TimePickerDialog dialog = new TimePickerDialog(this, 2131887290,
+        TimePickerDialog dialog = new TimePickerDialog(this, R.style.XUITheme_AlertDialog,
                 (view, hourOfDay, minute) -> {
                     String dateTime = String.format("%d-%02d-%02d %02d:%02d:00", year, monthOfYear+1, dayOfMonth, hourOfDay, minute);
                     tv.setText(dateTime);

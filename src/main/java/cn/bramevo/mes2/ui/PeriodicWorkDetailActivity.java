@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.bramevo.mes2.AppData;
+import cn.bramevo.mes2.R;
 import cn.bramevo.mes2.bean.PeriodicWorkBean;
 import cn.bramevo.mes2.bean.PeriodicWorkDetail;
 import cn.bramevo.mes2.bean.PeriodicWorkExecuteBean;
@@ -310,7 +311,7 @@ public class PeriodicWorkDetailActivity extends BaseActivity {
 
     private void showDatePickerDialog(TextView tv, Calendar c, String key) {
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, 2131887290, (view, year, month, dayOfMonth) -> {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.XUITheme_AlertDialog, (view, year, month, dayOfMonth) -> {
             // 设置选中的日期
             c.set(Calendar.YEAR, year);
             c.set(Calendar.MONTH, month);
@@ -330,7 +331,7 @@ public class PeriodicWorkDetailActivity extends BaseActivity {
         c.set(Calendar.MONTH, month);
         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        TimePickerDialog timePickerDialog = new TimePickerDialog(this, 2131887290, (view, hourOfDay, minute) -> {
+        TimePickerDialog timePickerDialog = new TimePickerDialog(this, R.style.XUITheme_AlertDialog, (view, hourOfDay, minute) -> {
             String selectedDateTime = String.format("%d-%02d-%02d %02d:%02d:00", year, month + 1, dayOfMonth, hourOfDay, minute);
             tv.setText(selectedDateTime);
             selectTime.put(key, selectedDateTime);

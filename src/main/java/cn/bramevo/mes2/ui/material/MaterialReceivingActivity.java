@@ -16,6 +16,7 @@ import cn.aj.library.utils.StringUtils;
 import cn.aj.library.widget.SelectedListener;
 import cn.bramevo.mes2.AppData;
 import cn.bramevo.mes2.FormDetailData;
+import cn.bramevo.mes2.R;
 import cn.bramevo.mes2.bean.DeviceBean;
 import cn.bramevo.mes2.bean.MaterialBean;
 import cn.bramevo.mes2.bean.MaterialReceiveFormBean;
@@ -292,7 +293,7 @@ public class MaterialReceivingActivity extends ScanResultActivity<ActivityMateri
     }
 
     private void showDatePickerDialog(Calendar calendar,SelectedListener<String> listener) {
-        new DatePickerDialog(this,2131887290,(datePicker, year, month, dayOfMonth) -> {
+        new DatePickerDialog(this,R.style.XUITheme_AlertDialog,(datePicker, year, month, dayOfMonth) -> {
             showTimePickerDialog(calendar,year,month,dayOfMonth,listener);
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
@@ -301,7 +302,7 @@ public class MaterialReceivingActivity extends ScanResultActivity<ActivityMateri
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        new TimePickerDialog(this,2131887290,(timePicker, hourOfDay, minute) -> {
+        new TimePickerDialog(this,R.style.XUITheme_AlertDialog,(timePicker, hourOfDay, minute) -> {
             String res = String.format("%d-%02d-%02d %02d:%02d:00",year,month + 1,day,hourOfDay,minute);
             listener.select(res);
         },calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE),true).show();
