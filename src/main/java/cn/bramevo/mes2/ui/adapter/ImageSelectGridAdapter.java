@@ -103,6 +103,9 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
             if (index != RecyclerView.NO_POSITION && index < mList.size()) {
                 mList.remove(index);
                 notifyItemRemoved(index);
+                if (mList.size() + 1 == selectMax) {// 删除前已满：末尾的添加按钮重新出现
+                    notifyItemInserted(mList.size());
+                }
                 notifyItemRangeChanged(index, getItemCount() - index);
             }
         });
