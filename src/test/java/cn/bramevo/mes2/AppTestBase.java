@@ -130,12 +130,7 @@ public abstract class AppTestBase {
     protected static boolean dialogShowsAfterTurning(Activity screen) {
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
+        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
     }
 
     /** Taps what opens PictureSelector's gallery; the last opening was long ago, as PictureSelector ignores one within 600 ms as a double tap. */
